@@ -1,0 +1,7 @@
+package ua.pelrofen.omnix.modules.blocks.api;
+
+public enum BlockTriggerType {
+    BLOCK_PLACE,
+    BLOCK_BREAK,
+    INTERACT
+}

@@ -1,0 +1,10 @@
+package ua.pelrofen.omnix.modules.items.api;
+
+public enum TriggerType {
+    RIGHT_CLICK,
+    LEFT_CLICK,
+    HIT_ENTITY,
+    BLOCK_BREAK,
+    CONSUME,
+    SNEAK
+}
