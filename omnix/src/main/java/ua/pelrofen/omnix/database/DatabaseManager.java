@@ -1,0 +1,64 @@
+package ua.pelrofen.omnix.database;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import com.zaxxer.hikari.HikariConfig;
+import com.zaxxer.hikari.HikariDataSource;
+
+import ua.pelrofen.omnix.OmniX;
+
+public class DatabaseManager {
+
+    // Таблиці всіх менеджерів (CustomBlockManager створює свою сам)
+    private static final String[] SCHEMA = {
+            "CREATE TABLE IF NOT EXISTS holograms (id TEXT PRIMARY KEY, world TEXT, x DOUBLE, y DOUBLE, z DOUBLE, lines TEXT)",
+            "CREATE TABLE IF NOT EXISTS portals (name TEXT PRIMARY KEY, world TEXT, min_x DOUBLE, min_y DOUBLE, min_z DOUBLE, "
+                    + "max_x DOUBLE, max_y DOUBLE, max_z DOUBLE, dest_world TEXT, dest_x DOUBLE, dest_y DOUBLE, dest_z DOUBLE, "
+                    + "dest_yaw FLOAT, dest_pitch FLOAT, command TEXT)",
+            "CREATE TABLE IF NOT EXISTS ranks (name TEXT PRIMARY KEY, prefix TEXT, cost DOUBLE, priority INTEGER)",
+            "CREATE TABLE IF NOT EXISTS player_ranks (uuid TEXT PRIMARY KEY, rank TEXT)",
+            "CREATE TABLE IF NOT EXISTS playtime (uuid TEXT PRIMARY KEY, time_played BIGINT)",
+            "CREATE TABLE IF NOT EXISTS playtime_rewards (id INTEGER PRIMARY KEY AUTOINCREMENT, required_time BIGINT, command TEXT)",
+    };
+
+    private final OmniX plugin;
+    private HikariDataSource dataSource;
+
+    public DatabaseManager(OmniX plugin) {
+        this.plugin = plugin;
+    }
+
+    public void connect() {
+        File file = new File(plugin.getDataFolder(), "database.db");
+        file.getParentFile().mkdirs();
+
+        HikariConfig config = new HikariConfig();
+        config.setPoolName("OmniX-SQLite");
+        config.setDriverClassName("org.sqlite.JDBC");
+        config.setJdbcUrl("jdbc:sqlite:" + file.getAbsolutePath() + "?busy_timeout=10000");
+        config.setMaximumPoolSize(4);
+        dataSource = new HikariDataSource(config);
+
+        try (Connection conn = getConnection(); Statement stmt = conn.createStatement()) {
+            for (String sql : SCHEMA) {
+                stmt.execute(sql);
+            }
+            plugin.getLogger().info("Database connected: " + file.getName());
+        } catch (SQLException e) {
+            plugin.getLogger().severe("Failed to create tables: " + e.getMessage());
+        }
+    }
+
+    public Connection getConnection() throws SQLException {
+        return dataSource.getConnection();
+    }
+
+    public void disconnect() {
+        if (dataSource != null && !dataSource.isClosed()) {
+            dataSource.close();
+        }
+    }
+}
