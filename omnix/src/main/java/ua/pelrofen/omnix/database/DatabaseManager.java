@@ -22,6 +22,19 @@ public class DatabaseManager {
             "CREATE TABLE IF NOT EXISTS player_ranks (uuid TEXT PRIMARY KEY, rank TEXT)",
             "CREATE TABLE IF NOT EXISTS playtime (uuid TEXT PRIMARY KEY, time_played BIGINT)",
             "CREATE TABLE IF NOT EXISTS playtime_rewards (id INTEGER PRIMARY KEY AUTOINCREMENT, required_time BIGINT, command TEXT)",
+            "CREATE TABLE IF NOT EXISTS spawn (id INTEGER PRIMARY KEY, world TEXT, x DOUBLE, y DOUBLE, z DOUBLE, yaw FLOAT, pitch FLOAT)",
+            "CREATE TABLE IF NOT EXISTS homes (uuid TEXT, name TEXT, world TEXT, x DOUBLE, y DOUBLE, z DOUBLE, yaw FLOAT, pitch FLOAT, "
+                    + "PRIMARY KEY (uuid, name))",
+            "CREATE TABLE IF NOT EXISTS balances (uuid TEXT PRIMARY KEY, balance DOUBLE)",
+            "CREATE TABLE IF NOT EXISTS warps (name TEXT PRIMARY KEY, world TEXT, x DOUBLE, y DOUBLE, z DOUBLE, yaw FLOAT, pitch FLOAT)",
+            "CREATE TABLE IF NOT EXISTS kits (name TEXT PRIMARY KEY, cooldown INTEGER, items TEXT)",
+            "CREATE TABLE IF NOT EXISTS kit_cooldowns (uuid TEXT, kit TEXT, last_used BIGINT, PRIMARY KEY (uuid, kit))",
+            "CREATE TABLE IF NOT EXISTS jails (name TEXT PRIMARY KEY, world TEXT, x DOUBLE, y DOUBLE, z DOUBLE, yaw FLOAT, pitch FLOAT)",
+            "CREATE TABLE IF NOT EXISTS jailed_players (uuid TEXT PRIMARY KEY, jail TEXT, release_time BIGINT)",
+            "CREATE TABLE IF NOT EXISTS nicknames (uuid TEXT PRIMARY KEY, nickname TEXT)",
+            "CREATE TABLE IF NOT EXISTS punishments (id INTEGER PRIMARY KEY AUTOINCREMENT, uuid TEXT, type TEXT, reason TEXT, "
+                    + "admin TEXT, expire_time BIGINT)",
+            "CREATE TABLE IF NOT EXISTS chat_languages (uuid TEXT PRIMARY KEY, lang TEXT)",
     };
 
     private final OmniX plugin;

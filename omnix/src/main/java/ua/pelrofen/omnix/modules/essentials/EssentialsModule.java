@@ -2,6 +2,7 @@ package ua.pelrofen.omnix.modules.essentials;
 
 import ua.pelrofen.omnix.OmniX;
 import ua.pelrofen.omnix.modules.OmniXModule;
+import ua.pelrofen.omnix.modules.essentials.commands.HomeCommand;
 import ua.pelrofen.omnix.modules.essentials.commands.RtpCommand;
 import ua.pelrofen.omnix.modules.essentials.commands.SetSpawnCommand;
 import ua.pelrofen.omnix.modules.essentials.commands.SpawnCommand;
@@ -38,6 +39,12 @@ public class EssentialsModule extends OmniXModule {
         }
         if (plugin.getCommand("rtp") != null) {
             plugin.getCommand("rtp").setExecutor(new RtpCommand(plugin));
+        }
+        if (plugin.getCommand("home") != null) {
+            plugin.getCommand("home").setExecutor(new HomeCommand(homeManager));
+        }
+        if (plugin.getCommand("sethome") != null) {
+            plugin.getCommand("sethome").setExecutor(new HomeCommand(homeManager));
         }
 
         // Утиліти

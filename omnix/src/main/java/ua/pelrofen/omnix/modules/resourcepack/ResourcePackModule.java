@@ -14,7 +14,7 @@ public class ResourcePackModule extends OmniXModule {
     public ResourcePackModule(OmniX plugin) {
         super(plugin);
         this.packFolder = new File(plugin.getDataFolder(), "resourcepack");
-        this.packZip = new File(plugin.getDataFolder(), "pack.zip");
+        this.packZip = new File(packFolder, "pack.zip");
     }
 
     @Override

@@ -27,6 +27,12 @@ public class HomeCommand implements CommandExecutor {
         Player player = (Player) sender;
         String homeName = args.length > 0 ? args[0] : "home";
 
+        if (label.equalsIgnoreCase("sethome")) {
+            homeManager.setHome(player.getUniqueId(), homeName, player.getLocation());
+            player.sendMessage(RGBUtil.format("<gradient:#ff0055:#ff9900>★ Дім '" + homeName + "' успішно встановлено!</gradient>"));
+            return true;
+        }
+
         homeManager.getHome(player.getUniqueId(), homeName).thenAccept(location -> {
             // Need to bounce back to main thread for teleporting & messaging
             OmniX.getInstance().getServer().getScheduler().runTask(OmniX.getInstance(), () -> {

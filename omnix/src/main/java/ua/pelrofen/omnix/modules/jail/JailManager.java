@@ -1,0 +1,117 @@
+package ua.pelrofen.omnix.modules.jail;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
+
+import ua.pelrofen.omnix.OmniX;
+
+public class JailManager {
+
+    private final OmniX plugin;
+    private final Map<String, Location> jails = new ConcurrentHashMap<>();
+    private final Map<UUID, JailedPlayer> jailed = new ConcurrentHashMap<>();
+
+    public static class JailedPlayer {
+        public final String jailName;
+        public final long releaseTime;
+
+        public JailedPlayer(String jailName, long releaseTime) {
+            this.jailName = jailName;
+            this.releaseTime = releaseTime;
+        }
+    }
+
+    public JailManager(OmniX plugin) {
+        this.plugin = plugin;
+    }
+
+    public void loadJails() {
+        try (Connection conn = plugin.getDatabaseManager().getConnection();
+             PreparedStatement jailStmt = conn.prepareStatement("SELECT * FROM jails");
+             ResultSet rs = jailStmt.executeQuery();
+             PreparedStatement playerStmt = conn.prepareStatement("SELECT * FROM jailed_players");
+             ResultSet players = playerStmt.executeQuery()) {
+            jails.clear();
+            while (rs.next()) {
+                World world = Bukkit.getWorld(rs.getString("world"));
+                if (world == null) continue;
+                jails.put(rs.getString("name"), new Location(world, rs.getDouble("x"), rs.getDouble("y"),
+                        rs.getDouble("z"), rs.getFloat("yaw"), rs.getFloat("pitch")));
+            }
+            jailed.clear();
+            while (players.next()) {
+                jailed.put(UUID.fromString(players.getString("uuid")),
+                        new JailedPlayer(players.getString("jail"), players.getLong("release_time")));
+            }
+        } catch (Exception e) {
+            plugin.getLogger().severe("Failed to load jails: " + e.getMessage());
+        }
+    }
+
+    public void setJail(String name, Location loc) {
+        jails.put(name, loc);
+        CompletableFuture.runAsync(() -> {
+            try (Connection conn = plugin.getDatabaseManager().getConnection();
+                 PreparedStatement stmt = conn.prepareStatement(
+                         "REPLACE INTO jails (name, world, x, y, z, yaw, pitch) VALUES (?, ?, ?, ?, ?, ?, ?)")) {
+                stmt.setString(1, name);
+                stmt.setString(2, loc.getWorld().getName());
+                stmt.setDouble(3, loc.getX());
+                stmt.setDouble(4, loc.getY());
+                stmt.setDouble(5, loc.getZ());
+                stmt.setFloat(6, loc.getYaw());
+                stmt.setFloat(7, loc.getPitch());
+                stmt.executeUpdate();
+            } catch (Exception e) {
+                plugin.getLogger().severe("Failed to save jail: " + e.getMessage());
+            }
+        });
+    }
+
+    public Location getJail(String name) {
+        return jails.get(name);
+    }
+
+    public void jailPlayer(UUID uuid, String jailName, long seconds) {
+        long releaseTime = seconds == -1 ? -1 : System.currentTimeMillis() + seconds * 1000;
+        jailed.put(uuid, new JailedPlayer(jailName, releaseTime));
+        CompletableFuture.runAsync(() -> {
+            try (Connection conn = plugin.getDatabaseManager().getConnection();
+                 PreparedStatement stmt = conn.prepareStatement(
+                         "REPLACE INTO jailed_players (uuid, jail, release_time) VALUES (?, ?, ?)")) {
+                stmt.setString(1, uuid.toString());
+                stmt.setString(2, jailName);
+                stmt.setLong(3, releaseTime);
+                stmt.executeUpdate();
+            } catch (Exception e) {
+                plugin.getLogger().severe("Failed to jail player: " + e.getMessage());
+            }
+        });
+    }
+
+    public void unJail(UUID uuid) {
+        jailed.remove(uuid);
+        CompletableFuture.runAsync(() -> {
+            try (Connection conn = plugin.getDatabaseManager().getConnection();
+                 PreparedStatement stmt = conn.prepareStatement("DELETE FROM jailed_players WHERE uuid = ?")) {
+                stmt.setString(1, uuid.toString());
+                stmt.executeUpdate();
+            } catch (Exception e) {
+                plugin.getLogger().severe("Failed to unjail player: " + e.getMessage());
+            }
+        });
+    }
+
+    public JailedPlayer getJailedPlayer(UUID uuid) {
+        return jailed.get(uuid);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Paper 1.21.10 API: Sign.
+package org.bukkit.block;
+
+public interface Sign extends BlockState {
+    String[] getLines();
+
+    String getLine(int index);
+
+    void setLine(int index, String line);
+}

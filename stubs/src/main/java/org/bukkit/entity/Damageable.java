@@ -1,0 +1,15 @@
+// Stand-in for Paper 1.21.10 API: Damageable.
+package org.bukkit.entity;
+
+public interface Damageable extends Entity {
+    void damage(double amount);
+
+    void damage(double amount, Entity source);
+
+    double getHealth();
+
+    void setHealth(double health);
+
+    @Deprecated
+    double getMaxHealth();
+}

@@ -1,0 +1,38 @@
+// Stand-in for Paper 1.21.10 API: HumanEntity.
+package org.bukkit.entity;
+
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.PlayerInventory;
+
+public interface HumanEntity extends LivingEntity, InventoryHolder {
+    @Override
+    PlayerInventory getInventory();
+
+    Inventory getEnderChest();
+
+    InventoryView getOpenInventory();
+
+    InventoryView openInventory(Inventory inventory);
+
+    InventoryView openWorkbench(Location location, boolean force);
+
+    void closeInventory();
+
+    boolean isSleeping();
+
+    GameMode getGameMode();
+
+    void setGameMode(GameMode mode);
+
+    int getFoodLevel();
+
+    void setFoodLevel(int value);
+
+    float getSaturation();
+
+    void setSaturation(float value);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Paper 1.21.10 API: Cancellable.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,21 @@
+// Stand-in for Paper 1.21.10 API: PlayerInventory.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+
+public interface PlayerInventory extends Inventory {
+    ItemStack getItemInMainHand();
+
+    void setItemInMainHand(ItemStack item);
+
+    ItemStack getItemInOffHand();
+
+    void setItemInOffHand(ItemStack item);
+
+    int getHeldItemSlot();
+
+    void setHeldItemSlot(int slot);
+
+    @Override
+    HumanEntity getHolder();
+}
