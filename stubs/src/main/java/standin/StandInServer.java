@@ -260,6 +260,8 @@ public final class StandInServer implements Server {
             return;
         }
         StandInPlayer p = known.computeIfAbsent(id, u -> new StandInPlayer(this, name, u));
+        p.setDisplayName(null); // as on Paper, a new login shows the real name until a plug-in sets another
+        p.setPlayerListName(null);
         p.online = true;
         online.add(p);
         world.entities.add(p);
