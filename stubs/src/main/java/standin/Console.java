@@ -94,6 +94,7 @@ public final class Console {
                 s.quit(p);
             }
             case "op", "deop" -> s.setOp(w[1], w[0].equals("op"));
+            case "perm" -> player(s, w[1]).perms.add(w[2]);
             case "damage" -> damage(s, w);
             case "kill" -> {
                 Entity victim = entity(s, w[2]);

@@ -28,6 +28,7 @@ final class StandInPlayer extends Living implements Player {
     final PlayerInv inventory = new PlayerInv(this);
     final Inv enderChest = new Inv(this, InventoryType.ENDER_CHEST, 27, "Ender Chest");
     private final Set<UUID> hidden = new HashSet<>();
+    final Set<String> perms = new HashSet<>(); // granted by the console line "perm NAME NODE"
     GameMode gameMode = GameMode.SURVIVAL;
     boolean allowFlight;
     boolean flying;
@@ -276,7 +277,7 @@ final class StandInPlayer extends Living implements Player {
 
     @Override
     public boolean hasPermission(String name) {
-        return isOp();
+        return isOp() || perms.contains(name);
     }
 
     @Override

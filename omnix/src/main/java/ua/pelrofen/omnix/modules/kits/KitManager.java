@@ -108,6 +108,26 @@ public class KitManager {
         });
     }
 
+    // Видача набору з перевіркою кулдауну (GUI та /kit <назва>)
+    public void claimKit(Player player, Kit kit) {
+        // Асинхронно отримуємо час останнього використання, щоб перевірити кулдаун
+        getLastUsed(player.getUniqueId(), kit.getName()).thenAccept(lastUsed -> {
+            long now = System.currentTimeMillis() / 1000;
+            long timeLeft = (lastUsed + kit.getCooldown()) - now;
+
+            if (timeLeft > 0 && !player.hasPermission("omnix.kit.bypass")) {
+                player.sendMessage("§cВам потрібно зачекати ще " + timeLeft + " сек.");
+            } else {
+                // Повертаємось в головний потік для видачі предметів
+                plugin.getServer().getScheduler().runTask(plugin, () -> {
+                    giveKit(player, kit);
+                    setLastUsed(player.getUniqueId(), kit.getName(), now);
+                    player.sendMessage("§aВи отримали набір " + kit.getName() + "!");
+                });
+            }
+        });
+    }
+
     public void giveKit(Player player, Kit kit) {
         for (ItemStack item : kit.getItems()) {
             if (item != null) player.getInventory().addItem(item.clone());

@@ -77,6 +77,8 @@ public class KitCommand implements CommandExecutor {
             }
             manager.deleteKit(name);
             player.sendMessage("§aНабір видалено.");
+        } else if (manager.getKit(args[0]) != null && player.hasPermission("omnix.kit." + args[0])) {
+            manager.claimKit(player, manager.getKit(args[0]));
         }
 
         return true;

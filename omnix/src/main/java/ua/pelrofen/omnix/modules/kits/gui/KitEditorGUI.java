@@ -31,6 +31,7 @@ public class KitEditorGUI {
                 .rows(6)
                 .create();
 
+        gui.open(player); // open() очищає інвентар, тож заповнюємо після нього
         // Заповнюємо поточними ітемами
         for (int i = 0; i < kit.getItems().length; i++) {
             if (kit.getItems()[i] != null && i < 54) {
@@ -47,7 +48,5 @@ public class KitEditorGUI {
             manager.saveKit(kit);
             player.sendMessage("§aНабір " + kit.getName() + " успішно збережено!");
         });
-
-        gui.open(player);
     }
 }

@@ -40,23 +40,7 @@ public class KitPlayerGUI {
                     .lore(Component.text("§7Кулдаун: " + kit.getCooldown() + " сек."), Component.text(""), Component.text("§aКлік щоб отримати!"))
                     .asGuiItem(event -> {
                         player.closeInventory();
-                        
-                        // Асинхронно отримуємо час останнього використання, щоб перевірити кулдаун
-                        manager.getLastUsed(player.getUniqueId(), kit.getName()).thenAccept(lastUsed -> {
-                            long now = System.currentTimeMillis() / 1000;
-                            long timeLeft = (lastUsed + kit.getCooldown()) - now;
-
-                            if (timeLeft > 0 && !player.hasPermission("omnix.kit.bypass")) {
-                                player.sendMessage("§cВам потрібно зачекати ще " + timeLeft + " сек.");
-                            } else {
-                                // Повертаємось в головний потік для видачі предметів
-                                plugin.getServer().getScheduler().runTask(plugin, () -> {
-                                    manager.giveKit(player, kit);
-                                    manager.setLastUsed(player.getUniqueId(), kit.getName(), now);
-                                    player.sendMessage("§aВи отримали набір " + kit.getName() + "!");
-                                });
-                            }
-                        });
+                        manager.claimKit(player, kit);
                     }));
         }
 
