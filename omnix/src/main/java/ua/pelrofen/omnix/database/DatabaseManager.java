@@ -2,8 +2,13 @@ package ua.pelrofen.omnix.database;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
 
 import com.zaxxer.hikari.HikariConfig;
 import com.zaxxer.hikari.HikariDataSource;
@@ -67,6 +72,21 @@ public class DatabaseManager {
 
     public Connection getConnection() throws SQLException {
         return dataSource.getConnection();
+    }
+
+    // Колонки world, x, y, z, yaw, pitch починаючи з параметра first
+    public static void writeLocation(PreparedStatement stmt, int first, Location loc) throws SQLException {
+        stmt.setString(first, loc.getWorld().getName());
+        stmt.setDouble(first + 1, loc.getX());
+        stmt.setDouble(first + 2, loc.getY());
+        stmt.setDouble(first + 3, loc.getZ());
+        stmt.setFloat(first + 4, loc.getYaw());
+        stmt.setFloat(first + 5, loc.getPitch());
+    }
+
+    public static Location readLocation(ResultSet rs) throws SQLException {
+        return new Location(Bukkit.getWorld(rs.getString("world")), rs.getDouble("x"), rs.getDouble("y"),
+                rs.getDouble("z"), rs.getFloat("yaw"), rs.getFloat("pitch"));
     }
 
     public void disconnect() {

@@ -8,11 +8,10 @@ import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 
 import ua.pelrofen.omnix.OmniX;
+import ua.pelrofen.omnix.database.DatabaseManager;
 
 public class JailManager {
 
@@ -42,10 +41,9 @@ public class JailManager {
              ResultSet players = playerStmt.executeQuery()) {
             jails.clear();
             while (rs.next()) {
-                World world = Bukkit.getWorld(rs.getString("world"));
-                if (world == null) continue;
-                jails.put(rs.getString("name"), new Location(world, rs.getDouble("x"), rs.getDouble("y"),
-                        rs.getDouble("z"), rs.getFloat("yaw"), rs.getFloat("pitch")));
+                Location loc = DatabaseManager.readLocation(rs);
+                if (loc.getWorld() == null) continue;
+                jails.put(rs.getString("name"), loc);
             }
             jailed.clear();
             while (players.next()) {
@@ -64,12 +62,7 @@ public class JailManager {
                  PreparedStatement stmt = conn.prepareStatement(
                          "REPLACE INTO jails (name, world, x, y, z, yaw, pitch) VALUES (?, ?, ?, ?, ?, ?, ?)")) {
                 stmt.setString(1, name);
-                stmt.setString(2, loc.getWorld().getName());
-                stmt.setDouble(3, loc.getX());
-                stmt.setDouble(4, loc.getY());
-                stmt.setDouble(5, loc.getZ());
-                stmt.setFloat(6, loc.getYaw());
-                stmt.setFloat(7, loc.getPitch());
+                DatabaseManager.writeLocation(stmt, 2, loc);
                 stmt.executeUpdate();
             } catch (Exception e) {
                 plugin.getLogger().severe("Failed to save jail: " + e.getMessage());

@@ -7,11 +7,10 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 
 import ua.pelrofen.omnix.OmniX;
+import ua.pelrofen.omnix.database.DatabaseManager;
 
 public class WarpManager {
 
@@ -28,10 +27,9 @@ public class WarpManager {
              ResultSet rs = stmt.executeQuery()) {
             warps.clear();
             while (rs.next()) {
-                World world = Bukkit.getWorld(rs.getString("world"));
-                if (world == null) continue;
-                warps.put(rs.getString("name"), new Location(world, rs.getDouble("x"), rs.getDouble("y"),
-                        rs.getDouble("z"), rs.getFloat("yaw"), rs.getFloat("pitch")));
+                Location loc = DatabaseManager.readLocation(rs);
+                if (loc.getWorld() == null) continue;
+                warps.put(rs.getString("name"), loc);
             }
         } catch (Exception e) {
             plugin.getLogger().severe("Failed to load warps: " + e.getMessage());
@@ -45,12 +43,7 @@ public class WarpManager {
                  PreparedStatement stmt = conn.prepareStatement(
                          "REPLACE INTO warps (name, world, x, y, z, yaw, pitch) VALUES (?, ?, ?, ?, ?, ?, ?)")) {
                 stmt.setString(1, name);
-                stmt.setString(2, loc.getWorld().getName());
-                stmt.setDouble(3, loc.getX());
-                stmt.setDouble(4, loc.getY());
-                stmt.setDouble(5, loc.getZ());
-                stmt.setFloat(6, loc.getYaw());
-                stmt.setFloat(7, loc.getPitch());
+                DatabaseManager.writeLocation(stmt, 2, loc);
                 stmt.executeUpdate();
             } catch (Exception e) {
                 plugin.getLogger().severe("Failed to save warp: " + e.getMessage());

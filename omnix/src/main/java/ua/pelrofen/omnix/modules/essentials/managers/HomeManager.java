@@ -6,10 +6,10 @@ import java.sql.ResultSet;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 
 import ua.pelrofen.omnix.OmniX;
+import ua.pelrofen.omnix.database.DatabaseManager;
 
 public class HomeManager {
 
@@ -27,8 +27,7 @@ public class HomeManager {
                 stmt.setString(2, name);
                 try (ResultSet rs = stmt.executeQuery()) {
                     if (rs.next()) {
-                        return new Location(Bukkit.getWorld(rs.getString("world")), rs.getDouble("x"), rs.getDouble("y"),
-                                rs.getDouble("z"), rs.getFloat("yaw"), rs.getFloat("pitch"));
+                        return DatabaseManager.readLocation(rs);
                     }
                 }
             } catch (Exception e) {
@@ -45,12 +44,7 @@ public class HomeManager {
                             "REPLACE INTO homes (uuid, name, world, x, y, z, yaw, pitch) VALUES (?, ?, ?, ?, ?, ?, ?, ?)")) {
                 stmt.setString(1, uuid.toString());
                 stmt.setString(2, name);
-                stmt.setString(3, location.getWorld().getName());
-                stmt.setDouble(4, location.getX());
-                stmt.setDouble(5, location.getY());
-                stmt.setDouble(6, location.getZ());
-                stmt.setFloat(7, location.getYaw());
-                stmt.setFloat(8, location.getPitch());
+                DatabaseManager.writeLocation(stmt, 3, location);
                 stmt.executeUpdate();
             } catch (Exception e) {
                 plugin.getLogger().severe("Failed to save home: " + e.getMessage());

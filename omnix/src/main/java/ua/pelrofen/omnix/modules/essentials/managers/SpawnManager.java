@@ -9,6 +9,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 
 import ua.pelrofen.omnix.OmniX;
+import ua.pelrofen.omnix.database.DatabaseManager;
 
 public class SpawnManager {
 
@@ -21,8 +22,7 @@ public class SpawnManager {
                 PreparedStatement stmt = conn.prepareStatement("SELECT * FROM spawn WHERE id = 1");
                 ResultSet rs = stmt.executeQuery()) {
             if (rs.next()) {
-                spawn = new Location(Bukkit.getWorld(rs.getString("world")), rs.getDouble("x"), rs.getDouble("y"),
-                        rs.getDouble("z"), rs.getFloat("yaw"), rs.getFloat("pitch"));
+                spawn = DatabaseManager.readLocation(rs);
             }
         } catch (Exception e) {
             plugin.getLogger().severe("Failed to load spawn: " + e.getMessage());
@@ -35,12 +35,7 @@ public class SpawnManager {
             try (Connection conn = plugin.getDatabaseManager().getConnection();
                     PreparedStatement stmt = conn.prepareStatement(
                             "REPLACE INTO spawn (id, world, x, y, z, yaw, pitch) VALUES (1, ?, ?, ?, ?, ?, ?)")) {
-                stmt.setString(1, location.getWorld().getName());
-                stmt.setDouble(2, location.getX());
-                stmt.setDouble(3, location.getY());
-                stmt.setDouble(4, location.getZ());
-                stmt.setFloat(5, location.getYaw());
-                stmt.setFloat(6, location.getPitch());
+                DatabaseManager.writeLocation(stmt, 1, location);
                 stmt.executeUpdate();
             } catch (Exception e) {
                 plugin.getLogger().severe("Failed to save spawn: " + e.getMessage());
