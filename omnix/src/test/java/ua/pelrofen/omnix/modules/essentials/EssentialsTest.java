@@ -24,7 +24,7 @@ class EssentialsTest extends ServerTest {
 
     @Test
     void homesNamedMissingAndKeptAfterRestart() {
-        String out = run("join Admin", "Admin move 10 64 20", "Admin /sethome", "Admin move 50 64 50", "Admin /sethome base",
+        String out = run("join Admin", "Admin move 10 64 20", "Admin /sethome", "Admin move 50 64 50", "Admin /omnix:sethome base",
                 "Admin move 0 64 0", "Admin /home", "Admin /home base", "Admin /home nothere");
         assertHas(out, "Дім 'home' успішно встановлено!", "Дім 'base' успішно встановлено!",
                 "[Admin] teleported to world 10.0 64.0 20.0", "Телепортація до дому 'home'...",

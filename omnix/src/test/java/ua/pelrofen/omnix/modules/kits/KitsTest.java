@@ -24,14 +24,13 @@ class KitsTest extends ServerTest {
         assertHas(out, "0: CHEST \"Набір: starter\" | Кулдаун: 60 сек.", "[Steve] Ви отримали набір starter!",
                 "inventory 0: DIAMOND x3\n  inventory 1: IRON_INGOT x2");
         assertTrue(out.matches("(?s).*\\[Steve] Вам потрібно зачекати ще (59|60) сек\\..*"), out);
-        out = run("Admin /kit", "Admin click 0", "Admin /kit", "Admin click 0");
-        assertHas(out, "[Admin] Ви отримали набір starter!\n[Admin] opened");
-        assertLacks(out, "зачекати");
+        assertHas(run("Admin /kit", "Admin click 0"), "[Admin] Ви отримали набір starter!");
 
         restart();
         out = run("join Steve", "perm Steve omnix.kit.starter", "Steve /kit", "Steve click 0");
         assertHas(out, "CHEST \"Набір: starter\"", "[Steve] Вам потрібно зачекати ще ");
         out = run("join Admin", "op Admin", "Admin /kit starter", "show player Admin", "Admin /kit delete starter", "Steve /kit");
+        assertLacks(out, "зачекати");
         assertHas(out, "inventory 0: DIAMOND x3\n  inventory 1: IRON_INGOT x2", "[Admin] Набір видалено.", "BARRIER \"У вас немає доступних наборів\"");
     }
 

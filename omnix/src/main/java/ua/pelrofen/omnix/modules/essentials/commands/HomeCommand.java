@@ -27,7 +27,7 @@ public class HomeCommand implements CommandExecutor {
         Player player = (Player) sender;
         String homeName = args.length > 0 ? args[0] : "home";
 
-        if (label.equalsIgnoreCase("sethome")) {
+        if (command.getName().equalsIgnoreCase("sethome")) {
             homeManager.setHome(player.getUniqueId(), homeName, player.getLocation());
             player.sendMessage(RGBUtil.format("<gradient:#ff0055:#ff9900>★ Дім '" + homeName + "' успішно встановлено!</gradient>"));
             return true;
