@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -135,21 +134,6 @@ class BaseEntity implements Entity {
     }
 
     @Override
-    public boolean isDead() {
-        return dead;
-    }
-
-    @Override
-    public boolean isValid() {
-        return !dead && world.entities.contains(this);
-    }
-
-    @Override
-    public List<Entity> getPassengers() {
-        return new ArrayList<>(passengers);
-    }
-
-    @Override
     public boolean addPassenger(Entity passenger) {
         BaseEntity p = (BaseEntity) passenger;
         if (p == this || p.vehicle == this) return false;
@@ -158,18 +142,6 @@ class BaseEntity implements Entity {
         p.vehicle = this;
         p.loc = loc.clone();
         return true;
-    }
-
-    @Override
-    public boolean removePassenger(Entity passenger) {
-        return dismount((BaseEntity) passenger);
-    }
-
-    @Override
-    public boolean eject() {
-        boolean any = false;
-        for (Entity p : new ArrayList<>(passengers)) any |= dismount((BaseEntity) p);
-        return any;
     }
 
     @Override
@@ -203,23 +175,8 @@ class BaseEntity implements Entity {
     }
 
     @Override
-    public boolean hasGravity() {
-        return gravity;
-    }
-
-    @Override
-    public int getFireTicks() {
-        return fireTicks;
-    }
-
-    @Override
     public void setFireTicks(int ticks) {
         fireTicks = ticks;
-    }
-
-    @Override
-    public String getCustomName() {
-        return customName;
     }
 
     @Override
@@ -234,11 +191,6 @@ class BaseEntity implements Entity {
 
     @Override
     public void sendMessage(String message) {
-    }
-
-    @Override
-    public Server getServer() {
-        return world.server;
     }
 
     @Override
@@ -259,10 +211,6 @@ class BaseEntity implements Entity {
         return false;
     }
 
-    @Override
-    public void setOp(boolean value) {
-    }
-
     static final class Drop extends BaseEntity implements Item {
         private ItemStack stack;
 
@@ -274,16 +222,6 @@ class BaseEntity implements Entity {
         @Override
         String describe() {
             return super.describe() + " " + Items.describe(stack);
-        }
-
-        @Override
-        public ItemStack getItemStack() {
-            return stack;
-        }
-
-        @Override
-        public void setItemStack(ItemStack stack) {
-            this.stack = stack.clone();
         }
     }
 
@@ -306,16 +244,8 @@ class BaseEntity implements Entity {
     }
 
     static final class Bolt extends BaseEntity implements LightningStrike {
-        private final boolean effect;
-
-        Bolt(FlatWorld world, Location loc, int id, boolean effect) {
+        Bolt(FlatWorld world, Location loc, int id) {
             super(world, EntityType.LIGHTNING_BOLT, loc, id);
-            this.effect = effect;
-        }
-
-        @Override
-        public boolean isEffect() {
-            return effect;
         }
     }
 }

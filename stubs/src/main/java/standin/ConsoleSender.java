@@ -2,7 +2,6 @@
 package standin;
 
 import net.kyori.adventure.text.Component;
-import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
 
 final class ConsoleSender implements ConsoleCommandSender {
@@ -23,11 +22,6 @@ final class ConsoleSender implements ConsoleCommandSender {
     }
 
     @Override
-    public Server getServer() {
-        return server;
-    }
-
-    @Override
     public String getName() {
         return "CONSOLE";
     }
@@ -40,9 +34,5 @@ final class ConsoleSender implements ConsoleCommandSender {
     @Override
     public boolean isOp() {
         return true;
-    }
-
-    @Override
-    public void setOp(boolean value) {
     }
 }

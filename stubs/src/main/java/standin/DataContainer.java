@@ -2,9 +2,7 @@
 package standin;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 import org.bukkit.NamespacedKey;
 import org.bukkit.persistence.PersistentDataAdapterContext;
 import org.bukkit.persistence.PersistentDataContainer;
@@ -34,11 +32,6 @@ public final class DataContainer implements PersistentDataContainer, PersistentD
     }
 
     @Override
-    public boolean has(NamespacedKey key) {
-        return values.containsKey(key);
-    }
-
-    @Override
     public <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type) {
         Object v = values.get(key);
         if (v == null) return null;
@@ -47,34 +40,8 @@ public final class DataContainer implements PersistentDataContainer, PersistentD
     }
 
     @Override
-    public <P, C> C getOrDefault(NamespacedKey key, PersistentDataType<P, C> type, C defaultValue) {
-        C v = has(key, type) ? get(key, type) : null;
-        return v == null ? defaultValue : v;
-    }
-
-    @Override
-    public Set<NamespacedKey> getKeys() {
-        return new LinkedHashSet<>(values.keySet());
-    }
-
-    @Override
     public void remove(NamespacedKey key) {
         values.remove(key);
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return values.isEmpty();
-    }
-
-    @Override
-    public PersistentDataAdapterContext getAdapterContext() {
-        return this;
-    }
-
-    @Override
-    public PersistentDataContainer newPersistentDataContainer() {
-        return new DataContainer();
     }
 
     @Override

@@ -4,21 +4,17 @@ package standin;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
-import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LightningStrike;
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 final class FlatWorld implements World {
@@ -56,11 +52,6 @@ final class FlatWorld implements World {
     }
 
     @Override
-    public UUID getUID() {
-        return UUID.nameUUIDFromBytes("world".getBytes());
-    }
-
-    @Override
     public Block getBlockAt(int x, int y, int z) {
         return new StandInBlock(this, x, y, z);
     }
@@ -73,11 +64,6 @@ final class FlatWorld implements World {
     @Override
     public Block getHighestBlockAt(int x, int z) {
         return getBlockAt(x, getHighestBlockYAt(x, z), z);
-    }
-
-    @Override
-    public Block getHighestBlockAt(Location l) {
-        return getHighestBlockAt(l.getBlockX(), l.getBlockZ());
     }
 
     @Override
@@ -98,12 +84,6 @@ final class FlatWorld implements World {
     }
 
     @Override
-    public boolean setSpawnLocation(Location l) {
-        spawn = l.clone();
-        return true;
-    }
-
-    @Override
     public List<Entity> getEntities() {
         return new ArrayList<>(entities);
     }
@@ -115,12 +95,6 @@ final class FlatWorld implements World {
         return list;
     }
 
-    @Override
-    public List<Player> getPlayers() {
-        return new ArrayList<>(server.online);
-    }
-
-    @Override
     public List<Entity> getNearbyEntities(Location l, double x, double y, double z) {
         List<Entity> list = new ArrayList<>();
         for (Entity e : entities) {
@@ -141,7 +115,7 @@ final class FlatWorld implements World {
             case ARMOR_STAND -> new Living.Stand(this, l, nextId());
             case ITEM -> new BaseEntity.Drop(this, l, nextId(), new ItemStack(Material.STONE));
             case ARROW -> new BaseEntity.Shot(this, l, nextId());
-            case LIGHTNING_BOLT -> new BaseEntity.Bolt(this, l, nextId(), false);
+            case LIGHTNING_BOLT -> new BaseEntity.Bolt(this, l, nextId());
             case PLAYER -> throw new IllegalArgumentException("Cannot spawn a player");
             default -> new Living(this, type, l, nextId());
         };
@@ -159,13 +133,6 @@ final class FlatWorld implements World {
     }
 
     @Override
-    public <T extends Entity> T spawn(Location l, Class<T> clazz) {
-        EntityType type = clazz == ArmorStand.class ? EntityType.ARMOR_STAND : clazz == Item.class ? EntityType.ITEM
-                : clazz == Arrow.class ? EntityType.ARROW : clazz == LightningStrike.class ? EntityType.LIGHTNING_BOLT : EntityType.ZOMBIE;
-        return clazz.cast(spawnEntity(l, type));
-    }
-
-    @Override
     public Item dropItem(Location l, ItemStack item) {
         return (Item) add(new BaseEntity.Drop(this, l, nextId(), item.clone()));
     }
@@ -173,12 +140,6 @@ final class FlatWorld implements World {
     @Override
     public LightningStrike strikeLightning(Location l) {
         server.out("lightning at " + StandInServer.loc(l));
-        return new BaseEntity.Bolt(this, l, 0, false);
-    }
-
-    @Override
-    public LightningStrike strikeLightningEffect(Location l) {
-        server.out("lightning at " + StandInServer.loc(l));
-        return new BaseEntity.Bolt(this, l, 0, true);
+        return new BaseEntity.Bolt(this, l, 0);
     }
 }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
@@ -79,59 +78,8 @@ class Inv implements Inventory {
     }
 
     @Override
-    public HashMap<Integer, ItemStack> removeItem(ItemStack... remove) {
-        HashMap<Integer, ItemStack> left = new HashMap<>();
-        for (int i = 0; i < remove.length; i++) {
-            int rest = remove[i].getAmount();
-            for (int s = 0; s < items.length && rest > 0; s++) {
-                ItemStack cur = items[s];
-                if (cur != null && cur.isSimilar(remove[i])) {
-                    int n = Math.min(rest, cur.getAmount());
-                    cur.setAmount(cur.getAmount() - n);
-                    if (cur.getAmount() == 0) items[s] = null;
-                    rest -= n;
-                }
-            }
-            if (rest > 0) {
-                ItemStack l = remove[i].clone();
-                l.setAmount(rest);
-                left.put(i, l);
-            }
-        }
-        return left;
-    }
-
-    @Override
     public ItemStack[] getContents() {
         return items.clone();
-    }
-
-    @Override
-    public void setContents(ItemStack[] contents) {
-        for (int i = 0; i < items.length; i++) setItem(i, i < contents.length ? contents[i] : null);
-    }
-
-    @Override
-    public boolean contains(Material material) {
-        for (ItemStack it : items) if (it != null && it.getType() == material) return true;
-        return false;
-    }
-
-    @Override
-    public int firstEmpty() {
-        for (int i = 0; i < storage(); i++) if (items[i] == null) return i;
-        return -1;
-    }
-
-    @Override
-    public boolean isEmpty() {
-        for (ItemStack it : items) if (it != null) return false;
-        return true;
-    }
-
-    @Override
-    public void remove(Material material) {
-        for (int i = 0; i < items.length; i++) if (items[i] != null && items[i].getType() == material) items[i] = null;
     }
 
     @Override

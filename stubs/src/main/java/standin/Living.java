@@ -12,7 +12,6 @@ import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.block.Block;
 import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -26,14 +25,13 @@ class Living extends BaseEntity implements LivingEntity {
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     double health = 20;
     Player killer;
-    boolean invisible;
 
     Living(FlatWorld world, EntityType type, Location loc, int id, UUID uuid) {
         super(world, type, loc, id, uuid);
         boolean player = type == EntityType.PLAYER;
-        attributes.put(Attribute.MAX_HEALTH, new Attr(Attribute.MAX_HEALTH, 20));
-        attributes.put(Attribute.ATTACK_DAMAGE, new Attr(Attribute.ATTACK_DAMAGE, player ? 1 : 3));
-        attributes.put(Attribute.MOVEMENT_SPEED, new Attr(Attribute.MOVEMENT_SPEED, player ? 0.1 : 0.23));
+        attributes.put(Attribute.MAX_HEALTH, new Attr(20));
+        attributes.put(Attribute.ATTACK_DAMAGE, new Attr(player ? 1 : 3));
+        attributes.put(Attribute.MOVEMENT_SPEED, new Attr(player ? 0.1 : 0.23));
     }
 
     Living(FlatWorld world, EntityType type, Location loc, int id) {
@@ -41,23 +39,10 @@ class Living extends BaseEntity implements LivingEntity {
     }
 
     static final class Attr implements AttributeInstance {
-        private final Attribute attribute;
-        private final double def;
         private double base;
 
-        Attr(Attribute attribute, double def) {
-            this.attribute = attribute;
-            this.def = base = def;
-        }
-
-        @Override
-        public Attribute getAttribute() {
-            return attribute;
-        }
-
-        @Override
-        public double getBaseValue() {
-            return base;
+        Attr(double def) {
+            base = def;
         }
 
         @Override
@@ -68,11 +53,6 @@ class Living extends BaseEntity implements LivingEntity {
         @Override
         public double getValue() {
             return base;
-        }
-
-        @Override
-        public double getDefaultValue() {
-            return def;
         }
     }
 
@@ -92,16 +72,6 @@ class Living extends BaseEntity implements LivingEntity {
     @Override
     public AttributeInstance getAttribute(Attribute attribute) {
         return attributes.get(attribute);
-    }
-
-    @Override
-    public void damage(double amount) {
-        hurt(amount, null);
-    }
-
-    @Override
-    public void damage(double amount, Entity source) {
-        hurt(amount, source instanceof Player p ? p : null);
     }
 
     @Override
@@ -144,12 +114,6 @@ class Living extends BaseEntity implements LivingEntity {
     }
 
     @Override
-    public boolean addPotionEffect(PotionEffect effect) {
-        effects.put(effect.getType(), effect);
-        return true;
-    }
-
-    @Override
     public void removePotionEffect(PotionEffectType type) {
         effects.remove(type);
     }
@@ -157,16 +121,6 @@ class Living extends BaseEntity implements LivingEntity {
     @Override
     public Collection<PotionEffect> getActivePotionEffects() {
         return new ArrayList<>(effects.values());
-    }
-
-    @Override
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
-    }
-
-    @Override
-    public boolean isInvisible() {
-        return invisible;
     }
 
     static final class Stand extends Living implements ArmorStand {
@@ -186,11 +140,6 @@ class Living extends BaseEntity implements LivingEntity {
         @Override
         public void setVisible(boolean visible) {
             this.visible = visible;
-        }
-
-        @Override
-        public boolean isSmall() {
-            return small;
         }
 
         @Override

@@ -12,11 +12,6 @@ record Offline(StandInServer server, String getName, UUID getUniqueId) implement
     }
 
     @Override
-    public boolean hasPlayedBefore() {
-        return server.known.containsKey(getUniqueId);
-    }
-
-    @Override
     public Player getPlayer() {
         return server.getPlayer(getUniqueId);
     }

@@ -30,18 +30,8 @@ final class PlayerInv extends Inv implements PlayerInventory {
     }
 
     @Override
-    public ItemStack getItemInOffHand() {
-        return items[40] == null ? new ItemStack(Material.AIR) : items[40];
-    }
-
-    @Override
     public void setItemInOffHand(ItemStack item) {
         setItem(40, item);
-    }
-
-    @Override
-    public int getHeldItemSlot() {
-        return held;
     }
 
     @Override

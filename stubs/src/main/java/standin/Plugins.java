@@ -135,16 +135,6 @@ final class Plugins implements PluginManager {
     }
 
     @Override
-    public boolean isPluginEnabled(String name) {
-        return isPluginEnabled(getPlugin(name));
-    }
-
-    @Override
-    public boolean isPluginEnabled(Plugin plugin) {
-        return plugin != null && plugins.contains(plugin) && plugin.isEnabled();
-    }
-
-    @Override
     public void callEvent(Event event) {
         if (!event.isAsynchronous() && !server.isMain()) {
             throw new IllegalStateException(event.getEventName() + " may only be triggered synchronously.");

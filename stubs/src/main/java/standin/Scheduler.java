@@ -54,32 +54,6 @@ final class Scheduler implements BukkitScheduler {
                 server.out("Task #" + id + " for " + owner.getName() + " generated an exception: " + t);
             }
         }
-
-        @Override
-        public int getTaskId() {
-            return id;
-        }
-
-        @Override
-        public Plugin getOwner() {
-            return owner;
-        }
-
-        @Override
-        public boolean isSync() {
-            return sync;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
-        }
-
-        @Override
-        public void cancel() {
-            cancelled = true;
-            cancelTask(id);
-        }
     }
 
     private Task add(Task t) {
@@ -163,13 +137,6 @@ final class Scheduler implements BukkitScheduler {
     }
 
     @Override
-    public void cancelTask(int taskId) {
-        synchronized (tasks) {
-            tasks.removeIf(t -> t.id == taskId && (t.cancelled = true));
-        }
-    }
-
-    @Override
     public void cancelTasks(Plugin plugin) {
         synchronized (tasks) {
             tasks.removeIf(t -> t.owner == plugin && (t.cancelled = true));
@@ -191,11 +158,6 @@ final class Scheduler implements BukkitScheduler {
     @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return add(new Task(plugin, task, true, delay, 0));
-    }
-
-    @Override
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return add(new Task(plugin, task, false, delay, 0));
     }
 
     @Override

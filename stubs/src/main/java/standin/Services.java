@@ -29,24 +29,12 @@ final class Services implements ServicesManager {
     }
 
     @Override
-    public void unregister(Object provider) {
-        registrations.removeIf(r -> r.getProvider() == provider);
-    }
-
-    @Override
-    public <T> T load(Class<T> service) {
-        RegisteredServiceProvider<T> r = getRegistration(service);
-        return r == null ? null : r.getProvider();
-    }
-
-    @Override
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
         List<RegisteredServiceProvider<T>> all = getRegistrations(service);
         return all.isEmpty() ? null : all.get(0);
     }
 
     @SuppressWarnings("unchecked")
-    @Override
     public <T> List<RegisteredServiceProvider<T>> getRegistrations(Class<T> service) {
         List<RegisteredServiceProvider<T>> list = new ArrayList<>();
         for (RegisteredServiceProvider<?> r : registrations) {
@@ -54,10 +42,5 @@ final class Services implements ServicesManager {
         }
         Collections.sort(list);
         return list;
-    }
-
-    @Override
-    public <T> boolean isProvidedFor(Class<T> service) {
-        return getRegistration(service) != null;
     }
 }

@@ -3,7 +3,6 @@ package standin;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
@@ -44,11 +43,6 @@ record StandInBlock(FlatWorld getWorld, int getX, int getY, int getZ) implements
         return type.name().endsWith("SIGN") ? new SignState(this, type) : new State(this, type);
     }
 
-    @Override
-    public boolean isEmpty() {
-        return getType() == Material.AIR;
-    }
-
     static class State implements BlockState {
         final StandInBlock block;
         final Material type;
@@ -56,26 +50,6 @@ record StandInBlock(FlatWorld getWorld, int getX, int getY, int getZ) implements
         State(StandInBlock block, Material type) {
             this.block = block;
             this.type = type;
-        }
-
-        @Override
-        public Block getBlock() {
-            return block;
-        }
-
-        @Override
-        public Material getType() {
-            return type;
-        }
-
-        @Override
-        public World getWorld() {
-            return block.getWorld();
-        }
-
-        @Override
-        public Location getLocation() {
-            return block.getLocation();
         }
 
         @Override
@@ -98,18 +72,8 @@ record StandInBlock(FlatWorld getWorld, int getX, int getY, int getZ) implements
         }
 
         @Override
-        public String[] getLines() {
-            return lines.clone();
-        }
-
-        @Override
         public String getLine(int index) {
             return lines[index];
-        }
-
-        @Override
-        public void setLine(int index, String line) {
-            lines[index] = line == null ? "" : line;
         }
 
         @Override

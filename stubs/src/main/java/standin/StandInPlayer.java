@@ -35,7 +35,6 @@ final class StandInPlayer extends Living implements Player {
     int food = 20;
     float saturation = 5;
     volatile boolean online;
-    boolean played;
     int teleports;
     View view;
     ItemStack cursor;
@@ -152,11 +151,6 @@ final class StandInPlayer extends Living implements Player {
     }
 
     @Override
-    public boolean isFlying() {
-        return flying;
-    }
-
-    @Override
     public void setFlying(boolean value) {
         if (value && !allowFlight) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
         flying = value;
@@ -191,11 +185,6 @@ final class StandInPlayer extends Living implements Player {
     @Override
     public Inventory getEnderChest() {
         return enderChest;
-    }
-
-    @Override
-    public InventoryView getOpenInventory() {
-        return view != null ? view : new View(this, new Inv(this, InventoryType.CRAFTING, 5, "Crafting"));
     }
 
     @Override
@@ -241,18 +230,8 @@ final class StandInPlayer extends Living implements Player {
     }
 
     @Override
-    public int getFoodLevel() {
-        return food;
-    }
-
-    @Override
     public void setFoodLevel(int value) {
         food = value;
-    }
-
-    @Override
-    public float getSaturation() {
-        return saturation;
     }
 
     @Override
@@ -263,11 +242,6 @@ final class StandInPlayer extends Living implements Player {
     @Override
     public boolean isOnline() {
         return online;
-    }
-
-    @Override
-    public boolean hasPlayedBefore() {
-        return played;
     }
 
     @Override
@@ -283,10 +257,5 @@ final class StandInPlayer extends Living implements Player {
     @Override
     public boolean isOp() {
         return server.ops.contains(name.toLowerCase());
-    }
-
-    @Override
-    public void setOp(boolean value) {
-        server.setOp(name, value);
     }
 }

@@ -267,7 +267,6 @@ public final class StandInServer implements Server {
         world.entities.add(p);
         out("[" + name + "] joined");
         plugins.callEvent(new PlayerJoinEvent(p, "§e" + name + " joined the game"));
-        p.played = true;
     }
 
     void quit(StandInPlayer p) {
@@ -284,16 +283,6 @@ public final class StandInServer implements Server {
         if (!p.online) return;
         lines("[" + p.getName() + "] kicked: ", reason);
         quit(p);
-    }
-
-    @Override
-    public String getName() {
-        return "StandIn";
-    }
-
-    @Override
-    public String getVersion() {
-        return "stand-in (MC: 1.21.10)";
     }
 
     // triumph-gui picks its legacy item-name path below 1.16.5; its 1.20.5+ path needs Minecraft's own classes.
@@ -345,13 +334,6 @@ public final class StandInServer implements Server {
     public OfflinePlayer getOfflinePlayer(String name) {
         Player p = getPlayerExact(name);
         return p != null ? p : new Offline(this, name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-    }
-
-    @Override
-    public OfflinePlayer getOfflinePlayer(UUID id) {
-        Player p = getPlayer(id);
-        StandInPlayer k = known.get(id);
-        return p != null ? p : new Offline(this, k == null ? null : k.getName(), id);
     }
 
     @Override
@@ -424,11 +406,6 @@ public final class StandInServer implements Server {
     @Override
     public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
         return new Inv(owner, type, type.getDefaultSize(), title == null ? type.getDefaultTitle() : title);
-    }
-
-    @Override
-    public Inventory createInventory(InventoryHolder owner, int size) {
-        return createInventory(owner, size, null);
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in server: an InventoryView (top inventory, the player's inventory below it; raw slots as on a server).
 package standin;
 
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -10,11 +9,6 @@ record View(StandInPlayer getPlayer, Inventory getTopInventory) implements Inven
     @Override
     public Inventory getBottomInventory() {
         return getPlayer.inventory;
-    }
-
-    @Override
-    public InventoryType getType() {
-        return getTopInventory.getType();
     }
 
     @Override
@@ -38,11 +32,6 @@ record View(StandInPlayer getPlayer, Inventory getTopInventory) implements Inven
     public int convertSlot(int rawSlot) {
         int i = rawSlot - getTopInventory.getSize();
         return i < 0 ? rawSlot : i < 27 ? i + 9 : i - 27;
-    }
-
-    @Override
-    public void close() {
-        getPlayer.closeInventory();
     }
 
     @Override

@@ -11,7 +11,5 @@ public interface OfflinePlayer {
 
     UUID getUniqueId();
 
-    boolean hasPlayedBefore();
-
     Player getPlayer();
 }

@@ -20,10 +20,6 @@ import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
-    String getName();
-
-    String getVersion();
-
     String getBukkitVersion();
 
     Logger getLogger();
@@ -39,8 +35,6 @@ public interface Server {
     Player getPlayer(UUID id);
 
     OfflinePlayer getOfflinePlayer(String name);
-
-    OfflinePlayer getOfflinePlayer(UUID id);
 
     List<World> getWorlds();
 
@@ -63,8 +57,6 @@ public interface Server {
     int broadcast(Component message);
 
     Inventory createInventory(InventoryHolder owner, InventoryType type, String title);
-
-    Inventory createInventory(InventoryHolder owner, int size);
 
     Inventory createInventory(InventoryHolder owner, int size, String title);
 

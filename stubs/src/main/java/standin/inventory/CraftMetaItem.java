@@ -20,10 +20,6 @@ public final class CraftMetaItem implements Damageable {
     private int damage;
     private DataContainer pdc = new DataContainer();
 
-    public boolean isEmpty() {
-        return equals(new CraftMetaItem());
-    }
-
     @Override
     public boolean hasDisplayName() {
         return displayName != null;
@@ -52,11 +48,6 @@ public final class CraftMetaItem implements Damageable {
     @Override
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore);
-    }
-
-    @Override
-    public boolean isUnbreakable() {
-        return unbreakable;
     }
 
     @Override

@@ -3,14 +3,11 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public interface Block {
     Material getType();
 
     void setType(Material type);
-
-    World getWorld();
 
     int getX();
 
@@ -23,6 +20,4 @@ public interface Block {
     Block getRelative(BlockFace face);
 
     BlockState getState();
-
-    boolean isEmpty();
 }

@@ -6,8 +6,6 @@ public interface ConfigurationSection {
 
     Configuration getRoot();
 
-    Object get(String path);
-
     Object get(String path, Object def);
 
     void set(String path, Object value);

@@ -38,12 +38,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public Object get(String path) {
-        Configuration defaults = root.getDefaults();
-        return get(path, defaults == null ? null : defaults.get(createPath(this, path)));
-    }
-
-    @Override
     public Object get(String path, Object def) {
         int i = path.indexOf('.');
         if (i < 0) {

@@ -6,8 +6,6 @@ public interface ArmorStand extends LivingEntity {
 
     void setVisible(boolean visible);
 
-    boolean isSmall();
-
     void setSmall(boolean small);
 
     boolean isMarker();

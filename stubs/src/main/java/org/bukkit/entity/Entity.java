@@ -33,17 +33,7 @@ public interface Entity extends CommandSender, Nameable, PersistentDataHolder {
 
     void remove();
 
-    boolean isDead();
-
-    boolean isValid();
-
-    List<Entity> getPassengers();
-
     boolean addPassenger(Entity passenger);
-
-    boolean removePassenger(Entity passenger);
-
-    boolean eject();
 
     boolean isInsideVehicle();
 
@@ -56,10 +46,6 @@ public interface Entity extends CommandSender, Nameable, PersistentDataHolder {
     boolean isCustomNameVisible();
 
     void setGravity(boolean gravity);
-
-    boolean hasGravity();
-
-    int getFireTicks();
 
     void setFireTicks(int ticks);
 }

@@ -14,8 +14,6 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
 
     Inventory getEnderChest();
 
-    InventoryView getOpenInventory();
-
     InventoryView openInventory(Inventory inventory);
 
     InventoryView openWorkbench(Location location, boolean force);
@@ -28,11 +26,7 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
 
     void setGameMode(GameMode mode);
 
-    int getFoodLevel();
-
     void setFoodLevel(int value);
-
-    float getSaturation();
 
     void setSaturation(float value);
 }

@@ -16,13 +16,7 @@ public interface LivingEntity extends Attributable, Damageable, ProjectileSource
 
     Player getKiller();
 
-    boolean addPotionEffect(PotionEffect effect);
-
     void removePotionEffect(PotionEffectType type);
 
     Collection<PotionEffect> getActivePotionEffects();
-
-    void setInvisible(boolean invisible);
-
-    boolean isInvisible();
 }

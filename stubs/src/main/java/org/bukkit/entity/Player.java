@@ -22,8 +22,6 @@ public interface Player extends HumanEntity, OfflinePlayer {
 
     void setAllowFlight(boolean flight);
 
-    boolean isFlying();
-
     void setFlying(boolean value);
 
     void hidePlayer(Plugin plugin, Player player);

@@ -3,7 +3,6 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 import java.util.List;
-import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
@@ -16,19 +15,7 @@ public interface Inventory {
 
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
-    HashMap<Integer, ItemStack> removeItem(ItemStack... items);
-
     ItemStack[] getContents();
-
-    void setContents(ItemStack[] items);
-
-    boolean contains(Material material);
-
-    int firstEmpty();
-
-    boolean isEmpty();
-
-    void remove(Material material);
 
     void remove(ItemStack item);
 

@@ -5,6 +5,4 @@ public interface Permissible {
     boolean hasPermission(String name);
 
     boolean isOp();
-
-    void setOp(boolean value);
 }

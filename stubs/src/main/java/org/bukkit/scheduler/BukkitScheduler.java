@@ -8,8 +8,6 @@ import org.bukkit.plugin.Plugin;
 public interface BukkitScheduler {
     <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task);
 
-    void cancelTask(int taskId);
-
     void cancelTasks(Plugin plugin);
 
     BukkitTask runTask(Plugin plugin, Runnable task);
@@ -17,8 +15,6 @@ public interface BukkitScheduler {
     BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
 
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
-
-    BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
 
     BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 

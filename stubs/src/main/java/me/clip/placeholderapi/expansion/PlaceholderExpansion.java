@@ -2,7 +2,6 @@
 package me.clip.placeholderapi.expansion;
 
 import org.bukkit.OfflinePlayer;
-import org.bukkit.entity.Player;
 import standin.StandInServer;
 
 public abstract class PlaceholderExpansion {
@@ -16,19 +15,9 @@ public abstract class PlaceholderExpansion {
         return false;
     }
 
-    public String onRequest(OfflinePlayer player, String params) {
-        return onPlaceholderRequest(player instanceof Player p ? p : null, params);
-    }
-
-    public String onPlaceholderRequest(Player player, String params) {
-        return null;
-    }
+    public abstract String onRequest(OfflinePlayer player, String params);
 
     public boolean register() {
         return StandInServer.EXPANSIONS.putIfAbsent(getIdentifier().toLowerCase(), this) == null;
-    }
-
-    public boolean isRegistered() {
-        return StandInServer.EXPANSIONS.get(getIdentifier().toLowerCase()) == this;
     }
 }

@@ -22,11 +22,6 @@ public abstract class FileConfiguration extends MemorySection implements Configu
         this.defaults = defaults;
     }
 
-    @Override
-    public Configuration getDefaults() {
-        return defaults;
-    }
-
     public void load(File file) throws IOException, InvalidConfigurationException {
         load(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
     }

@@ -26,11 +26,6 @@ public class BlockBreakEvent extends BlockEvent implements Cancellable {
     }
 
     @Override
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
-
-    @Override
     public HandlerList getHandlers() {
         return HANDLER_LIST;
     }

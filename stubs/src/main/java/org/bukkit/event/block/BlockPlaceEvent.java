@@ -42,11 +42,6 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
     }
 
     @Override
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
-
-    @Override
     public HandlerList getHandlers() {
         return HANDLER_LIST;
     }

@@ -39,7 +39,6 @@ public class SignChangeEvent extends BlockEvent implements Cancellable {
         return cancel;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
     }

@@ -25,11 +25,6 @@ public class EntityDismountEvent extends EntityEvent implements Cancellable {
     }
 
     @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
-    @Override
     public HandlerList getHandlers() {
         return HANDLER_LIST;
     }

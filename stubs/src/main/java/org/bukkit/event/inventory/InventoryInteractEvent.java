@@ -20,7 +20,6 @@ public abstract class InventoryInteractEvent extends InventoryEvent implements C
         return result == Result.DENY;
     }
 
-    @Override
     public void setCancelled(boolean toCancel) {
         result = toCancel ? Result.DENY : Result.ALLOW;
     }

@@ -19,11 +19,6 @@ public class InventoryOpenEvent extends InventoryEvent implements Cancellable {
     }
 
     @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
-    @Override
     public HandlerList getHandlers() {
         return HANDLER_LIST;
     }

@@ -35,7 +35,6 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
         return cancel;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
     }

@@ -24,7 +24,6 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
         return cancel;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
     }

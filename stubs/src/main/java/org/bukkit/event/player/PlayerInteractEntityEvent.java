@@ -27,11 +27,6 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
     }
 
     @Override
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
-    }
-
-    @Override
     public HandlerList getHandlers() {
         return HANDLER_LIST;
     }

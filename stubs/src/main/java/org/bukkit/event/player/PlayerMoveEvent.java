@@ -31,7 +31,6 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
         return cancel;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
     }

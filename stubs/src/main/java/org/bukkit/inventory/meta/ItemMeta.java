@@ -17,8 +17,6 @@ public interface ItemMeta extends Cloneable, PersistentDataHolder {
 
     void setLore(List<String> lore);
 
-    boolean isUnbreakable();
-
     void setUnbreakable(boolean unbreakable);
 
     void setCustomModelData(Integer data);
