@@ -24,9 +24,7 @@ class BaseEntity implements Entity {
     Location loc;
     String customName;
     boolean nameVisible;
-    boolean gravity = true;
     boolean dead;
-    int fireTicks;
     Vector velocity = new Vector();
     final DataContainer pdc = new DataContainer();
     final List<Entity> passengers = new ArrayList<>();
@@ -171,12 +169,10 @@ class BaseEntity implements Entity {
 
     @Override
     public void setGravity(boolean gravity) {
-        this.gravity = gravity;
     }
 
     @Override
     public void setFireTicks(int ticks) {
-        fireTicks = ticks;
     }
 
     @Override

@@ -125,7 +125,6 @@ class Living extends BaseEntity implements LivingEntity {
 
     static final class Stand extends Living implements ArmorStand {
         private boolean visible = true;
-        private boolean small;
         private boolean marker;
 
         Stand(FlatWorld world, Location loc, int id) {
@@ -144,7 +143,6 @@ class Living extends BaseEntity implements LivingEntity {
 
         @Override
         public void setSmall(boolean small) {
-            this.small = small;
         }
 
         @Override

@@ -33,7 +33,6 @@ final class StandInPlayer extends Living implements Player {
     boolean allowFlight;
     boolean flying;
     int food = 20;
-    float saturation = 5;
     volatile boolean online;
     int teleports;
     View view;
@@ -79,7 +78,6 @@ final class StandInPlayer extends Living implements Player {
         if (e.getDeathMessage() != null) server.broadcastMessage(e.getDeathMessage());
         health = getMaxHealth();
         food = 20;
-        fireTicks = 0;
         getActivePotionEffects().forEach(p -> removePotionEffect(p.getType()));
         leaveVehicle();
         moveTo(world.getSpawnLocation());
@@ -236,7 +234,6 @@ final class StandInPlayer extends Living implements Player {
 
     @Override
     public void setSaturation(float value) {
-        saturation = value;
     }
 
     @Override

@@ -136,12 +136,10 @@ public final class StandInServer implements Server {
                 PluginCommand cmd = c.newInstance(e.getKey(), p);
                 List<String> names = new ArrayList<>(List.of(e.getKey()));
                 Map<String, Object> m = e.getValue() == null ? Map.of() : e.getValue();
-                if (m.get("description") != null) cmd.setDescription(m.get("description").toString());
                 if (m.get("usage") != null) cmd.setUsage(m.get("usage").toString());
                 Object a = m.get("aliases");
                 if (a instanceof List<?> l) l.forEach(x -> names.add(x.toString()));
                 else if (a != null) names.add(a.toString());
-                cmd.setAliases(names.subList(1, names.size()));
                 for (String n : names) {
                     commands.putIfAbsent(n.toLowerCase(), cmd);
                     commands.put(p.getName().toLowerCase() + ":" + n.toLowerCase(), cmd);

@@ -12,14 +12,7 @@ import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.MemorySection;
 
 public abstract class FileConfiguration extends MemorySection implements Configuration {
-    private Configuration defaults;
-
     public FileConfiguration() {
-    }
-
-    @Override
-    public void setDefaults(Configuration defaults) {
-        this.defaults = defaults;
     }
 
     public void load(File file) throws IOException, InvalidConfigurationException {

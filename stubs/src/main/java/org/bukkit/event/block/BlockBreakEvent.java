@@ -9,7 +9,6 @@ import org.bukkit.event.HandlerList;
 public class BlockBreakEvent extends BlockEvent implements Cancellable {
     private static final HandlerList HANDLER_LIST = new HandlerList();
     private final Player player;
-    private boolean cancel;
 
     public BlockBreakEvent(Block theBlock, Player player) {
         super(theBlock);
@@ -22,7 +21,7 @@ public class BlockBreakEvent extends BlockEvent implements Cancellable {
 
     @Override
     public boolean isCancelled() {
-        return cancel;
+        return false;
     }
 
     @Override

@@ -11,7 +11,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends BlockEvent implements Cancellable {
     private static final HandlerList HANDLER_LIST = new HandlerList();
-    protected boolean cancel;
     protected boolean canBuild;
     protected ItemStack itemInHand;
     protected Player player;
@@ -38,7 +37,7 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
 
     @Override
     public boolean isCancelled() {
-        return cancel;
+        return false;
     }
 
     @Override

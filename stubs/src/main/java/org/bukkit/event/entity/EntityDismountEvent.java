@@ -8,7 +8,6 @@ import org.bukkit.event.HandlerList;
 public class EntityDismountEvent extends EntityEvent implements Cancellable {
     private static final HandlerList HANDLER_LIST = new HandlerList();
     private final Entity dismounted;
-    private boolean cancelled;
 
     public EntityDismountEvent(Entity what, Entity dismounted) {
         super(what);
@@ -21,7 +20,7 @@ public class EntityDismountEvent extends EntityEvent implements Cancellable {
 
     @Override
     public boolean isCancelled() {
-        return cancelled;
+        return false;
     }
 
     @Override

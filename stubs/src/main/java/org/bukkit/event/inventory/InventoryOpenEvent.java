@@ -7,7 +7,6 @@ import org.bukkit.inventory.InventoryView;
 
 public class InventoryOpenEvent extends InventoryEvent implements Cancellable {
     private static final HandlerList HANDLER_LIST = new HandlerList();
-    private boolean cancelled;
 
     public InventoryOpenEvent(InventoryView transaction) {
         super(transaction);
@@ -15,7 +14,7 @@ public class InventoryOpenEvent extends InventoryEvent implements Cancellable {
 
     @Override
     public boolean isCancelled() {
-        return cancelled;
+        return false;
     }
 
     @Override

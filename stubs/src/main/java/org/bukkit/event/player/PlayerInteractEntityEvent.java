@@ -10,7 +10,6 @@ import org.bukkit.inventory.EquipmentSlot;
 public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList HANDLER_LIST = new HandlerList();
     protected Entity clickedEntity;
-    private boolean cancel;
 
     public PlayerInteractEntityEvent(Player who, Entity clickedEntity, EquipmentSlot hand) {
         super(who);
@@ -23,7 +22,7 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
 
     @Override
     public boolean isCancelled() {
-        return cancel;
+        return false;
     }
 
     @Override
