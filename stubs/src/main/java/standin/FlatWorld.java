@@ -52,6 +52,17 @@ final class FlatWorld implements World {
     }
 
     @Override
+    public int getMinHeight() {
+        return -64;
+    }
+
+    // A flat overworld: open sky, no bedrock roof
+    @Override
+    public boolean hasCeiling() {
+        return false;
+    }
+
+    @Override
     public Block getBlockAt(int x, int y, int z) {
         return new StandInBlock(this, x, y, z);
     }
@@ -69,7 +80,7 @@ final class FlatWorld implements World {
     @Override
     public int getHighestBlockYAt(int x, int z) {
         int y = 319;
-        while (y > -64 && type(x, y, z) == Material.AIR) y--;
+        while (y > getMinHeight() && type(x, y, z) == Material.AIR) y--;
         return y;
     }
 

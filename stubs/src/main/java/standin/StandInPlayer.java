@@ -1,6 +1,7 @@
 // Stand-in server: a Player; what it receives prints as "[NAME] text" (GUIs, teleports, resource packs, kicks).
 package standin;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.HexFormat;
@@ -202,6 +203,22 @@ final class StandInPlayer extends Living implements Player {
     @Override
     public InventoryView openWorkbench(Location location, boolean force) {
         return openInventory(new Inv(this, InventoryType.WORKBENCH, 10, "Crafting"));
+    }
+
+    @Override
+    public InventoryView openAnvil(Location location, boolean force) {
+        return openInventory(new Inv(this, InventoryType.ANVIL, 3, "Repair & Name"));
+    }
+
+    @Override
+    public InventoryView openGrindstone(Location location, boolean force) {
+        return openInventory(new Inv(this, InventoryType.GRINDSTONE, 3, "Repair & Disenchant"));
+    }
+
+    // Players of the console connect to the server by the name localhost
+    @Override
+    public InetSocketAddress getVirtualHost() {
+        return InetSocketAddress.createUnresolved("localhost", 25565);
     }
 
     @Override

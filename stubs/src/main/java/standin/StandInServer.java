@@ -334,6 +334,13 @@ public final class StandInServer implements Server {
         return p != null ? p : new Offline(this, name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
+    // Only players who have joined this server are cached (null for any other name)
+    @Override
+    public OfflinePlayer getOfflinePlayerIfCached(String name) {
+        for (StandInPlayer p : known.values()) if (p.getName().equalsIgnoreCase(name)) return getOfflinePlayer(p.getName());
+        return null;
+    }
+
     @Override
     public List<World> getWorlds() {
         return List.of(world);

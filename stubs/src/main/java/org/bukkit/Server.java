@@ -36,6 +36,8 @@ public interface Server {
 
     OfflinePlayer getOfflinePlayer(String name);
 
+    OfflinePlayer getOfflinePlayerIfCached(String name);
+
     List<World> getWorlds();
 
     World getWorld(String name);

@@ -13,6 +13,10 @@ import org.bukkit.inventory.ItemStack;
 public interface World {
     String getName();
 
+    int getMinHeight();
+
+    boolean hasCeiling();
+
     Block getBlockAt(int x, int y, int z);
 
     Block getBlockAt(Location location);

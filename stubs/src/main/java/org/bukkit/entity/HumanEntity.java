@@ -18,6 +18,10 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
 
     InventoryView openWorkbench(Location location, boolean force);
 
+    InventoryView openAnvil(Location location, boolean force);
+
+    InventoryView openGrindstone(Location location, boolean force);
+
     void closeInventory();
 
     boolean isSleeping();

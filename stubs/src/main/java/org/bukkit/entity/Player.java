@@ -1,11 +1,12 @@
 // Stand-in for Paper 1.21.10 API: Player.
 package org.bukkit.entity;
 
+import com.destroystokyo.paper.network.NetworkClient;
 import net.kyori.adventure.text.Component;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.plugin.Plugin;
 
-public interface Player extends HumanEntity, OfflinePlayer {
+public interface Player extends HumanEntity, OfflinePlayer, NetworkClient {
     String getDisplayName();
 
     void setDisplayName(String name);

@@ -18,6 +18,7 @@ public class JailManager {
     private final OmniX plugin;
     private final Map<String, Location> jails = new ConcurrentHashMap<>();
     private final Map<UUID, JailedPlayer> jailed = new ConcurrentHashMap<>();
+    private CompletableFuture<Void> jailWrites = CompletableFuture.completedFuture(null); // ув'язнення і звільнення пишуться по черзі
 
     public static class JailedPlayer {
         public final String jailName;
@@ -77,7 +78,7 @@ public class JailManager {
     public void jailPlayer(UUID uuid, String jailName, long seconds) {
         long releaseTime = seconds == -1 ? -1 : System.currentTimeMillis() + seconds * 1000;
         jailed.put(uuid, new JailedPlayer(jailName, releaseTime));
-        CompletableFuture.runAsync(() -> {
+        jailWrites = jailWrites.thenRunAsync(() -> {
             try (Connection conn = plugin.getDatabaseManager().getConnection();
                  PreparedStatement stmt = conn.prepareStatement(
                          "REPLACE INTO jailed_players (uuid, jail, release_time) VALUES (?, ?, ?)")) {
@@ -93,7 +94,7 @@ public class JailManager {
 
     public void unJail(UUID uuid) {
         jailed.remove(uuid);
-        CompletableFuture.runAsync(() -> {
+        jailWrites = jailWrites.thenRunAsync(() -> {
             try (Connection conn = plugin.getDatabaseManager().getConnection();
                  PreparedStatement stmt = conn.prepareStatement("DELETE FROM jailed_players WHERE uuid = ?")) {
                 stmt.setString(1, uuid.toString());

@@ -6,6 +6,7 @@ import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,6 +22,7 @@ public class KitManager {
 
     private final OmniX plugin;
     private final Map<String, Kit> kits = new ConcurrentHashMap<>();
+    private final Set<String> claiming = ConcurrentHashMap.newKeySet(); // "uuid:набір", поки видача не записана
 
     public KitManager(OmniX plugin) {
         this.plugin = plugin;
@@ -94,8 +96,8 @@ public class KitManager {
         });
     }
 
-    public void setLastUsed(UUID uuid, String kitName, long time) {
-        CompletableFuture.runAsync(() -> {
+    public CompletableFuture<Void> setLastUsed(UUID uuid, String kitName, long time) {
+        return CompletableFuture.runAsync(() -> {
             try (Connection conn = plugin.getDatabaseManager().getConnection();
                  PreparedStatement stmt = conn.prepareStatement("REPLACE INTO kit_cooldowns (uuid, kit, last_used) VALUES (?, ?, ?)")) {
                 stmt.setString(1, uuid.toString());
@@ -110,18 +112,22 @@ public class KitManager {
 
     // Видача набору з перевіркою кулдауну (GUI та /kit <назва>)
     public void claimKit(Player player, Kit kit) {
+        // Повторний клік до запису часу попередньої видачі нічого не дає
+        String key = player.getUniqueId() + ":" + kit.getName();
+        if (!claiming.add(key)) return;
         // Асинхронно отримуємо час останнього використання, щоб перевірити кулдаун
         getLastUsed(player.getUniqueId(), kit.getName()).thenAccept(lastUsed -> {
             long now = System.currentTimeMillis() / 1000;
             long timeLeft = (lastUsed + kit.getCooldown()) - now;
 
             if (timeLeft > 0 && !player.hasPermission("omnix.kit.bypass")) {
+                claiming.remove(key);
                 player.sendMessage("§cВам потрібно зачекати ще " + timeLeft + " сек.");
             } else {
                 // Повертаємось в головний потік для видачі предметів
                 plugin.getServer().getScheduler().runTask(plugin, () -> {
                     giveKit(player, kit);
-                    setLastUsed(player.getUniqueId(), kit.getName(), now);
+                    setLastUsed(player.getUniqueId(), kit.getName(), now).thenRun(() -> claiming.remove(key));
                     player.sendMessage("§aВи отримали набір " + kit.getName() + "!");
                 });
             }
@@ -130,7 +136,9 @@ public class KitManager {
 
     public void giveKit(Player player, Kit kit) {
         for (ItemStack item : kit.getItems()) {
-            if (item != null) player.getInventory().addItem(item.clone());
+            // Що не вмістилося в інвентар, падає біля гравця
+            if (item != null) player.getInventory().addItem(item.clone()).values()
+                    .forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
         }
     }
 

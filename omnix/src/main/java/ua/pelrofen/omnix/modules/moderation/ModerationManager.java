@@ -35,6 +35,7 @@ public class ModerationManager {
     private final Set<UUID> socialSpies = ConcurrentHashMap.newKeySet();
     private final Set<UUID> commandSpies = ConcurrentHashMap.newKeySet();
     private final Set<UUID> cuffed = ConcurrentHashMap.newKeySet();
+    private CompletableFuture<Void> writes = CompletableFuture.completedFuture(null); // покарання пишуться в БД по черзі
 
     public ModerationManager(OmniX plugin) {
         this.plugin = plugin;
@@ -99,8 +100,8 @@ public class ModerationManager {
         return mutes.get(uuid);
     }
 
-    private void save(UUID uuid, String type, Punishment p) {
-        CompletableFuture.runAsync(() -> {
+    private synchronized void save(UUID uuid, String type, Punishment p) {
+        writes = writes.thenRunAsync(() -> {
             try (Connection conn = plugin.getDatabaseManager().getConnection()) {
                 if (!type.equals("WARN")) {
                     try (PreparedStatement del = conn.prepareStatement(

@@ -3,12 +3,12 @@ package ua.pelrofen.omnix.modules.playtime;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -18,8 +18,8 @@ import ua.pelrofen.omnix.OmniX;
 public class PlayTimeManager {
 
     private final OmniX plugin;
-    private final Map<UUID, Long> playTimes = new HashMap<>();
-    private final List<Reward> rewards = new ArrayList<>();
+    private final Map<UUID, Long> playTimes = new ConcurrentHashMap<>();
+    private final List<Reward> rewards = new CopyOnWriteArrayList<>();
 
     public static class Reward {
         public final int id;

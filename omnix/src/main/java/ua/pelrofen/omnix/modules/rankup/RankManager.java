@@ -5,11 +5,11 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 
 import ua.pelrofen.omnix.OmniX;
 
@@ -17,7 +17,7 @@ public class RankManager {
 
     private final OmniX plugin;
     private final List<Rank> ranks = new ArrayList<>();
-    private final Map<UUID, String> playerRanks = new HashMap<>();
+    private final Map<UUID, String> playerRanks = new ConcurrentHashMap<>();
 
     public RankManager(OmniX plugin) {
         this.plugin = plugin;
@@ -42,6 +42,7 @@ public class RankManager {
     }
 
     public void createRank(Rank rank) {
+        ranks.removeIf(r -> r.getName().equals(rank.getName())); // REPLACE в БД замінює ранг з тією ж назвою
         ranks.add(rank);
         ranks.sort(Comparator.comparingInt(Rank::getPriority));
         CompletableFuture.runAsync(() -> {

@@ -1,5 +1,7 @@
 package ua.pelrofen.omnix.modules.resourcepack;
 
+import java.net.InetSocketAddress;
+
 import net.kyori.adventure.text.Component;
 
 import org.bukkit.event.EventHandler;
@@ -22,10 +24,11 @@ public class PackJoinListener implements Listener {
     public void onJoin(PlayerJoinEvent event) {
         if (!packServer.hasPack()) return;
 
-        // Use the configured server IP, or loopback when it is unset or bound to all interfaces
+        // Use the configured server IP, or the host the player connected to when it is unset or bound to all interfaces
         String ip = plugin.getServer().getIp();
         if (ip == null || ip.isEmpty() || ip.equals("0.0.0.0")) {
-            ip = "127.0.0.1"; // fallback
+            InetSocketAddress host = event.getPlayer().getVirtualHost();
+            ip = host != null ? host.getHostString() : "127.0.0.1"; // fallback
         }
 
         String url = packServer.getDownloadUrl(ip);

@@ -9,7 +9,9 @@ import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.economy.EconomyResponse;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 import ua.pelrofen.omnix.ServerTest;
@@ -32,9 +34,9 @@ class EconomyTest extends ServerTest {
         assertHas(out, "[Admin] Баланс гравця Admin встановлено на 1000.0$", "[Admin] Видали 500.0$ гравцю Steve",
                 "[Admin] Забрали 100.0$ у гравця Steve", "[Admin] Баланс Steve: 400.00$", "[Admin] Ваш баланс: 1000.00$",
                 "[Steve] Ваш баланс: 400.00$", "[Steve] Баланс Admin: 1000.00$", "[Console] Баланс Steve: 400.00$");
-        out = run("Admin /eco give Steve abc", "Admin /eco give Steve", "Admin /eco foo Steve 5", "Steve /eco give Steve 5",
+        out = run("Admin /eco give Steve abc", "Admin /eco give Steve NaN", "Admin /eco take Steve 400.01", "Admin /eco give Steve", "Admin /eco foo Steve 5", "Steve /eco give Steve 5",
                 "Steve /balance", "console balance");
-        assertHas(out, "[Admin] Невірний формат суми!", "[Admin] Використання: /eco", "[Admin] Невідома дія.",
+        assertHas(out, "[Admin] Невірний формат суми!", "[Admin] У гравця Steve недостатньо коштів.", "[Admin] Використання: /eco", "[Admin] Невідома дія.",
                 "[Steve] Недостатньо прав!", "[Steve] Ваш баланс: 400.00$", "[Console] Використання: /bal [гравець]");
     }
 
@@ -43,9 +45,9 @@ class EconomyTest extends ServerTest {
         String out = rich("join Steve", "Admin /pay Steve 250", "Admin /balance", "Steve /balance");
         assertHas(out, "[Admin] Ви переказали 250.0$ гравцю Steve", "[Steve] Ви отримали 250.0$ від гравця Admin",
                 "[Admin] Ваш баланс: 750.00$", "[Steve] Ваш баланс: 250.00$");
-        out = run("Admin /pay Admin 5", "Admin /pay Steve 0", "Admin /pay Steve 750.01",
+        out = run("Admin /pay Admin 5", "Admin /pay Steve 0", "Admin /pay Steve NaN", "Admin /pay Nobody 5", "Admin /pay Steve 750.01",
                 "Admin /pay Steve abc", "Admin /pay Steve", "Admin /balance", "Steve /balance");
-        assertHas(out, "[Admin] Ви не можете переказати гроші самому собі.", "[Admin] Невірний формат суми.",
+        assertHas(out, "[Admin] Ви не можете переказати гроші самому собі.", "[Admin] Гравця не знайдено.", "[Admin] Невірний формат суми.",
                 "[Admin] Недостатньо коштів на балансі.", "[Admin] Використання: /pay", "[Admin] Ваш баланс: 750.00$",
                 "[Steve] Ваш баланс: 250.00$", "[Admin] Сума повинна бути більшою за 0.");
     }
@@ -59,11 +61,15 @@ class EconomyTest extends ServerTest {
         assertHas(out, "[Admin] Ви перевели в готівку чек на $200.0.", "[Admin] Ваш баланс: 1000.00$");
         assertEquals(1, out.split("в готівку", -1).length - 1, out);
         assertLacks(out, "PAPER");
-        out = run("Admin /cheque 1000.5", "Admin /cheque abc", "Admin /cheque 0", "Admin /cheque",
+        out = run("Admin /cheque 1000.5", "Admin /cheque abc", "Admin /cheque NaN", "Admin /cheque 0", "Admin /cheque",
                 "Admin hand PAPER", "Admin rightclick air", "Admin /balance", "show player Admin");
         assertHas(out, "[Admin] Недостатньо коштів.", "[Admin] Невірна сума.", "[Admin] Використання: /cheque <сума>",
                 "[Admin] Ваш баланс: 1000.00$", "inventory 0: PAPER\n");
         assertLacks(out, "Ви створили", "в готівку", "Банківський");
+        Bukkit.getPlayer("Admin").getInventory().addItem(new ItemStack(Material.STONE, 64 * 36));
+        out = run("Admin /cheque 100", "Admin /balance");
+        assertHas(out, "spawned ITEM #1 at world 0.5 64.0 0.5 PAPER \"Банківський Чек\" | Сума: $100.0",
+                "[Admin] Ви створили чек на $100.0.", "[Admin] Ваш баланс: 900.00$");
     }
 
     @Test
@@ -90,7 +96,8 @@ class EconomyTest extends ServerTest {
         assertEquals(150.0, r.balance);
         assertEquals(120.0, eco.withdrawPlayer(steve, 30).balance);
         assertFalse(eco.has(steve, 120.01));
-        assertHas(run("console balance Steve"), "[Console] Баланс Steve: 120.00$");
+        assertEquals(100.0, eco.withdrawPlayer("Steve", "world", 20).balance);
+        assertHas(run("console balance Steve"), "[Console] Баланс Steve: 100.00$");
     }
 
     @Test

@@ -2,6 +2,8 @@ package ua.pelrofen.omnix.modules.kits;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 import ua.pelrofen.omnix.ServerTest;
@@ -36,9 +38,12 @@ class KitsTest extends ServerTest {
 
     @Test
     void kitCommandClaimsAfterCooldown() {
-        String out = run("join Admin", "op Admin", "join Steve", "Admin /kit create quick 1", "Admin /kit edit quick",
-                "Admin put 0 DIAMOND", "Admin close", "Steve /kit quick", "perm Steve omnix.kit.quick", "Steve /kit quick");
-        assertHas(out, "[Steve] Ви отримали набір quick!");
+        run("join Admin", "op Admin", "join Steve", "Admin /kit create quick 1", "Admin /kit edit quick",
+                "Admin put 0 DIAMOND", "Admin close", "Steve /kit quick", "perm Steve omnix.kit.quick");
+        Player steve = Bukkit.getPlayer("Steve");
+        steve.performCommand("kit quick"); // the second claim comes before the first is recorded
+        steve.performCommand("kit quick");
+        assertHas(run("tick 1", "show player Steve"), "[Steve] Ви отримали набір quick!", "inventory 0: DIAMOND\n");
         assertHas(run("sleep 2", "Steve /kit quick", "show player Steve"), "[Steve] Ви отримали набір quick!", "inventory 0: DIAMOND x2");
     }
 }

@@ -3,6 +3,8 @@ package ua.pelrofen.omnix.modules.mobs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
+
 import org.bukkit.Bukkit;
 import org.bukkit.NamespacedKey;
 import org.bukkit.attribute.Attribute;
@@ -42,6 +44,14 @@ class MobsTest extends ServerTest {
         out = run("Admin move 3 64 3", "Admin leftclick entity #1", "damage #1 Admin 2");
         assertEquals(1, count(out, "lightning"), out);
         assertHas(out, "lightning at world 3.0 64.0 3.0");
+    }
+
+    @Test
+    void createButtonWorksPastAFullMenu() {
+        run("join Admin", "op Admin", "Admin /omnix", "Admin click 31");
+        String[] clicks = new String[55];
+        Arrays.fill(clicks, "Admin click 49");
+        assertHas(run(clicks), "Бос boss_55 створено");
     }
 
     @Test

@@ -14,9 +14,13 @@ class RankupTest extends ServerTest {
                 "13: REDSTONE_BLOCK \"Наступний ранг: knight\" | Ваш поточний ранг: novice |  | Вартість: 500.0 $ | Ваш баланс: 0.0 $ |  | Недостатньо коштів!");
         assertLacks(out, "Вітаємо");
 
-        out = run("Steve close", "console eco give Steve 500", "Steve /rankup", "Steve click 13", "Steve /bal", "Steve /rankup");
+        out = run("Steve close", "console eco give Steve 500", "Steve /rankup", "console eco take Steve 1", "Steve click 13");
         assertHas(out, "13: EMERALD_BLOCK \"Наступний ранг: knight\"", "Ваш баланс: 500.0 $ |  | Клік щоб підвищити ранг!",
-                "[Steve] Вітаємо! Ваш новий ранг: knight", "[Console] Unknown command: lp user Steve parent set knight",
+                "[Steve] Недостатньо коштів!");
+        assertLacks(out, "Вітаємо");
+
+        out = run("console eco give Steve 1", "Steve /rankup", "Steve click 13", "Steve /bal", "Steve /rankup");
+        assertHas(out, "[Steve] Вітаємо! Ваш новий ранг: knight", "[Console] Unknown command: lp user Steve parent set knight",
                 "[Steve] Ваш баланс: 0.00$", "NETHER_STAR \"Ви маєте максимальний ранг!\" | Ваш ранг: knight");
 
         restart();

@@ -33,7 +33,7 @@ class ResourcePackTest extends ServerTest {
         assertArrayEquals(pack, r.body());
         assertLacks(run("join Alice", "tick 39"), "resource pack");
         String sha1 = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(pack));
-        assertHas(run("tick 1"), "[Alice] resource pack offered: http://127.0.0.1:8080/pack.zip sha1=" + sha1 + " required=true");
+        assertHas(run("tick 1"), "[Alice] resource pack offered: http://localhost:8080/pack.zip sha1=" + sha1 + " required=true");
     }
 
     @Test

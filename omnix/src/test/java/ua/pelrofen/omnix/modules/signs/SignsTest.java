@@ -14,6 +14,8 @@ class SignsTest extends ServerTest {
         String out = run("Steve sign 1 64 1 [Heal]|||", "Steve rightclick block 1 64 1", "show block 1 64 1");
         assertHas(out, "[Steve] Немає прав на створення інтерактивних табличок.", "block world 1 64 1: OAK_SIGN\n");
         assertLacks(out, "Здоров'я");
+        out = run("perm Steve omnix.signs.create", "Steve sign 7 64 1 [Command]|op Steve||", "Steve sign 7 64 1 [Feed]|||");
+        assertHas(out, "[Steve] Немає прав на створення інтерактивних табличок.\n[Steve] Інтерактивна табличка створена!");
 
         out = run("Admin sign 1 64 1 [Heal]|||", "Admin sign 2 64 1 [Feed]|||", "Admin sign 3 64 1 [Warp]|shop||",
                 "Admin sign 4 64 1 [Kit]|starter||", "Admin sign 5 64 1 [Command]|bal|%player%|", "Admin sign 6 64 1 Hi|bal||");

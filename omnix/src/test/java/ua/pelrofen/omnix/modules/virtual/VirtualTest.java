@@ -13,8 +13,8 @@ class VirtualTest extends ServerTest {
     @Test
     void openWorkbenchAnvilGrindstone() {
         String out = run("join Admin", "op Admin", "Admin /wb", "Admin /anvil", "Admin /grindstone");
-        assertHas(out, "[Admin] opened \"Crafting\" (10 slots)", "[Admin] opened \"Накувальня\" (3 slots)",
-                "[Admin] opened \"Точило\" (3 slots)");
+        assertHas(out, "[Admin] opened \"Crafting\" (10 slots)", "[Admin] opened \"Repair & Name\" (3 slots)",
+                "[Admin] opened \"Repair & Disenchant\" (3 slots)");
     }
 
     @Test

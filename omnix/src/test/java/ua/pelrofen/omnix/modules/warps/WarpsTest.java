@@ -1,5 +1,7 @@
 package ua.pelrofen.omnix.modules.warps;
 
+import java.util.stream.IntStream;
+
 import org.junit.jupiter.api.Test;
 
 import ua.pelrofen.omnix.ServerTest;
@@ -24,5 +26,9 @@ class WarpsTest extends ServerTest {
         out = run("join Steve", "Steve /warp", "Steve click 0", "Steve /warp arena");
         assertHas(out, "0: ENDER_PEARL \"shop\"", "[Steve] teleported to world 10.0 64.0 10.0", "[Steve] Варп не знайдено.");
         assertLacks(out, "\"arena\"");
+
+        run("join Admin", "op Admin");
+        run(IntStream.range(0, 37).mapToObj(i -> "Admin /setwarp w" + i).toArray(String[]::new));
+        assertHas(run("Steve /warp"), "[Steve] opened \"Варпи Сервера\" (36 slots)", "35: ENDER_PEARL");
     }
 }

@@ -5,6 +5,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Location;
 
@@ -14,7 +15,7 @@ import ua.pelrofen.omnix.modules.blocks.api.CustomBlock;
 public class CustomBlockManager {
     private final OmniX plugin;
     private final Map<String, CustomBlock> registeredBlocks = new HashMap<>();
-    private final Map<String, String> placedBlocks = new HashMap<>(); // Location String -> Block ID
+    private final Map<String, String> placedBlocks = new ConcurrentHashMap<>(); // Location String -> Block ID
 
     public CustomBlockManager(OmniX plugin) {
         this.plugin = plugin;

@@ -37,7 +37,7 @@ public class ChequeCommand implements CommandExecutor {
 
         try {
             double amount = Double.parseDouble(args[0]);
-            if (amount <= 0) throw new NumberFormatException();
+            if (amount <= 0 || !Double.isFinite(amount)) throw new NumberFormatException();
 
             // Перевіряємо баланс, списуємо суму і видаємо чек у головному потоці
             economyManager.getBalance(player.getUniqueId()).thenAccept(balance -> {
@@ -46,7 +46,11 @@ public class ChequeCommand implements CommandExecutor {
                     return;
                 }
 
-                economyManager.withdrawBalance(player.getUniqueId(), amount).thenRun(() -> {
+                economyManager.withdrawBalance(player.getUniqueId(), amount).thenAccept(withdrawn -> {
+                    if (!withdrawn) {
+                        player.sendMessage("§cНедостатньо коштів.");
+                        return;
+                    }
                     Bukkit.getScheduler().runTask(economyManager.getPlugin(), () -> {
                         ItemStack cheque = new ItemStack(Material.PAPER);
                         ItemMeta meta = cheque.getItemMeta();
@@ -55,7 +59,9 @@ public class ChequeCommand implements CommandExecutor {
                             meta.setLore(Arrays.asList("§7Сума: §a$" + amount, "§7Від: §f" + player.getName()));
                             cheque.setItemMeta(meta);
                         }
-                        player.getInventory().addItem(cheque);
+                        // Чек, що не вмістився в інвентар, падає біля гравця
+                        player.getInventory().addItem(cheque).values()
+                                .forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
                         player.sendMessage("§aВи створили чек на §2$" + amount + "§a.");
                     });
                 });

@@ -35,6 +35,7 @@ public class EcoCommand implements CommandExecutor {
 
         try {
             amount = Double.parseDouble(args[2]);
+            if (!Double.isFinite(amount)) throw new NumberFormatException();
         } catch (NumberFormatException e) {
             sender.sendMessage("§cНевірний формат суми!");
             return true;
@@ -47,7 +48,8 @@ public class EcoCommand implements CommandExecutor {
                 break;
             case "take":
                 manager.withdrawBalance(target.getUniqueId(), amount)
-                        .thenRun(() -> sender.sendMessage("§aЗабрали " + amount + "$ у гравця " + target.getName()));
+                        .thenAccept(taken -> sender.sendMessage(taken ? "§aЗабрали " + amount + "$ у гравця " + target.getName()
+                                : "§cУ гравця " + target.getName() + " недостатньо коштів."));
                 break;
             case "set":
                 manager.setBalance(target.getUniqueId(), amount)

@@ -30,7 +30,11 @@ public class PayCommand implements CommandExecutor {
             return true;
         }
 
-        OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
+        OfflinePlayer target = Bukkit.getOfflinePlayerIfCached(args[0]);
+        if (target == null) {
+            p.sendMessage("§cГравця не знайдено.");
+            return true;
+        }
         if (target.getUniqueId().equals(p.getUniqueId())) {
             p.sendMessage("§cВи не можете переказати гроші самому собі.");
             return true;
@@ -44,7 +48,7 @@ public class PayCommand implements CommandExecutor {
             return true;
         }
 
-        if (amount <= 0) {
+        if (amount <= 0 || !Double.isFinite(amount)) {
             p.sendMessage("§cСума повинна бути більшою за 0.");
             return true;
         }
@@ -54,7 +58,11 @@ public class PayCommand implements CommandExecutor {
             if (bal < amount) {
                 p.sendMessage("§cНедостатньо коштів на балансі.");
             } else {
-                manager.withdrawBalance(p.getUniqueId(), amount).thenRun(() -> {
+                manager.withdrawBalance(p.getUniqueId(), amount).thenAccept(withdrawn -> {
+                    if (!withdrawn) {
+                        p.sendMessage("§cНедостатньо коштів на балансі.");
+                        return;
+                    }
                     manager.addBalance(target.getUniqueId(), amount).thenRun(() -> {
                         p.sendMessage("§aВи переказали §e" + amount + "$ §aгравцю " + target.getName());
                         if (target.isOnline()) {

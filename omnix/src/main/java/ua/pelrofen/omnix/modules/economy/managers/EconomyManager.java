@@ -37,28 +37,31 @@ public class EconomyManager {
         });
     }
 
-    public CompletableFuture<Void> addBalance(UUID uuid, double amount) {
+    // Кожен запис повідомляє, чи змінився баланс (false - помилка БД або нестача коштів)
+    public CompletableFuture<Boolean> addBalance(UUID uuid, double amount) {
         return update("INSERT INTO balances (uuid, balance) VALUES (?, ?) "
                 + "ON CONFLICT(uuid) DO UPDATE SET balance = balance + excluded.balance", uuid, amount);
     }
 
-    public CompletableFuture<Void> withdrawBalance(UUID uuid, double amount) {
-        return addBalance(uuid, -amount);
+    // Списує лише тоді, коли коштів досить: перевірка і списання - один запит
+    public CompletableFuture<Boolean> withdrawBalance(UUID uuid, double amount) {
+        return update("UPDATE balances SET balance = balance - ?2 WHERE uuid = ?1 AND balance >= ?2", uuid, amount);
     }
 
-    public CompletableFuture<Void> setBalance(UUID uuid, double amount) {
+    public CompletableFuture<Boolean> setBalance(UUID uuid, double amount) {
         return update("REPLACE INTO balances (uuid, balance) VALUES (?, ?)", uuid, amount);
     }
 
-    private CompletableFuture<Void> update(String sql, UUID uuid, double amount) {
-        return CompletableFuture.runAsync(() -> {
+    private CompletableFuture<Boolean> update(String sql, UUID uuid, double amount) {
+        return CompletableFuture.supplyAsync(() -> {
             try (Connection conn = plugin.getDatabaseManager().getConnection();
                     PreparedStatement stmt = conn.prepareStatement(sql)) {
                 stmt.setString(1, uuid.toString());
                 stmt.setDouble(2, amount);
-                stmt.executeUpdate();
+                return stmt.executeUpdate() > 0;
             } catch (Exception e) {
                 plugin.getLogger().severe("Failed to save balance: " + e.getMessage());
+                return false;
             }
         });
     }

@@ -48,8 +48,9 @@ public class CustomEnchantManager {
         NamespacedKey key = new NamespacedKey(plugin, "omnix_ench_" + enchant.getId());
         meta.getPersistentDataContainer().set(key, PersistentDataType.INTEGER, level);
 
-        // Add a lore line with the enchant name and level
+        // Add a lore line with the enchant name and level, replacing the line of an earlier level
         List<String> lore = meta.hasLore() ? meta.getLore() : new ArrayList<>();
+        lore.removeIf(line -> line.startsWith("§7" + enchant.getDisplayName() + " "));
         lore.add("§7" + enchant.getDisplayName() + " " + level);
         meta.setLore(lore);
 

@@ -4,7 +4,9 @@ import java.util.Random;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -42,7 +44,16 @@ public class RtpCommand implements CommandExecutor {
                 // Block getting must be on main thread
                 Block[] blockRef = new Block[1];
                 try {
-                    blockRef[0] = Bukkit.getScheduler().callSyncMethod(plugin, () -> player.getWorld().getHighestBlockAt(x, z)).get();
+                    blockRef[0] = Bukkit.getScheduler().callSyncMethod(plugin, () -> {
+                        World world = player.getWorld();
+                        Block block = world.getHighestBlockAt(x, z);
+                        // У світі зі стелею найвищий блок - дах: спускаємось крізь нього і порожнечу під ним до першого блоку
+                        if (world.hasCeiling()) {
+                            while (block.getY() > world.getMinHeight() && block.getType().isSolid()) block = block.getRelative(BlockFace.DOWN);
+                            while (block.getY() > world.getMinHeight() && block.getType().isAir()) block = block.getRelative(BlockFace.DOWN);
+                        }
+                        return block;
+                    }).get();
                 } catch (Exception e) {
                     continue;
                 }

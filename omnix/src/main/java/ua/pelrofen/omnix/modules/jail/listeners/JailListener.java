@@ -33,8 +33,8 @@ public class JailListener implements Listener {
 
             Location jailLoc = manager.getJail(data.jailName);
             if (jailLoc != null && event.getTo() != null) {
-                // If they moved more than 10 blocks from jail, teleport back
-                if (event.getTo().distanceSquared(jailLoc) > 100) {
+                // If they are in another world or moved more than 10 blocks from jail, teleport back
+                if (event.getTo().getWorld() != jailLoc.getWorld() || event.getTo().distanceSquared(jailLoc) > 100) {
                     player.teleport(jailLoc);
                     player.sendMessage("§cВи не можете покинути в'язницю.");
                 }

@@ -37,6 +37,8 @@ public class MobMainGUI {
         int slot = 0;
         for(Map.Entry<String, CustomMob> entry : manager.getRegisteredMobs().entrySet()) {
             CustomMob mob = entry.getValue();
+            if (slot == 49) slot++; // слот кнопки створення
+            if (slot >= 54) break;
             
             gui.setItem(slot++, ItemBuilder.from(Material.ZOMBIE_SPAWN_EGG)
                     .name(Component.text("§c" + mob.getDisplayName()))

@@ -116,7 +116,13 @@ public class ModerationCommand implements CommandExecutor {
                 return false;
             }
             OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
-            long seconds = Long.parseLong(args[1]);
+            long seconds;
+            try {
+                seconds = Long.parseLong(args[1]);
+            } catch (NumberFormatException e) {
+                sender.sendMessage("§cНевірний час: " + args[1] + " (секунди).");
+                return true;
+            }
             String reason = buildReason(args, 2);
             manager.ban(target.getUniqueId(), reason, sender.getName(), System.currentTimeMillis() + (seconds * 1000L));
             sender.sendMessage("§aГравця забанено на " + seconds + " секунд.");
@@ -144,7 +150,13 @@ public class ModerationCommand implements CommandExecutor {
                 return false;
             }
             OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
-            long seconds = Long.parseLong(args[1]);
+            long seconds;
+            try {
+                seconds = Long.parseLong(args[1]);
+            } catch (NumberFormatException e) {
+                sender.sendMessage("§cНевірний час: " + args[1] + " (секунди).");
+                return true;
+            }
             String reason = buildReason(args, 2);
             manager.mute(target.getUniqueId(), reason, sender.getName(), System.currentTimeMillis() + (seconds * 1000L));
             sender.sendMessage("§aГравця замучено на " + seconds + " секунд.");

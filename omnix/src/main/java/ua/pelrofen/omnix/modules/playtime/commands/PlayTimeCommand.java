@@ -26,7 +26,13 @@ public class PlayTimeCommand implements CommandExecutor {
         }
 
         if (args.length >= 3 && args[0].equalsIgnoreCase("addreward") && sender.hasPermission("omnix.playtime.admin")) {
-            long seconds = Long.parseLong(args[1]);
+            long seconds;
+            try {
+                seconds = Long.parseLong(args[1]);
+            } catch (NumberFormatException e) {
+                sender.sendMessage("§cВикористання: /playtime addreward <секунди> <команда>");
+                return true;
+            }
             StringBuilder cmd = new StringBuilder();
             for (int i = 2; i < args.length; i++) cmd.append(args[i]).append(" ");
             manager.addReward(seconds, cmd.toString().trim());

@@ -33,8 +33,15 @@ public class RankupCommand implements CommandExecutor {
         // Admin commands (e.g. /rankup admincreate <name> <cost> <priority>)
         if (args.length == 4 && args[0].equalsIgnoreCase("admincreate") && player.hasPermission("omnix.ranks.admin")) {
             String name = args[1];
-            double cost = Double.parseDouble(args[2]);
-            int priority = Integer.parseInt(args[3]);
+            double cost;
+            int priority;
+            try {
+                cost = Double.parseDouble(args[2]);
+                priority = Integer.parseInt(args[3]);
+            } catch (NumberFormatException e) {
+                player.sendMessage("§cВикористання: /rankup admincreate <назва> <вартість> <пріоритет>");
+                return true;
+            }
             manager.createRank(new Rank(name, "§7[" + name + "]§r", cost, priority));
             player.sendMessage("§aРанг " + name + " створено.");
             return true;
@@ -71,14 +78,20 @@ public class RankupCommand implements CommandExecutor {
                         .asGuiItem(event -> {
                             if (canAfford) {
                                 player.closeInventory();
-                                eco.withdrawBalance(player.getUniqueId(), next.getCost());
-                                // Save the player's new rank
-                                manager.savePlayerRank(player.getUniqueId(), next.getName());
-                                player.sendMessage("§aВітаємо! Ваш новий ранг: " + next.getName());
-                                
-                                // Sync with LuckPerms
-                                plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), 
-                                    "lp user " + player.getName() + " parent set " + next.getName());
+                                // Списання перевіряє баланс ще раз: ранг видається лише після нього
+                                eco.withdrawBalance(player.getUniqueId(), next.getCost()).thenAccept(withdrawn -> plugin.getServer().getScheduler().runTask(plugin, () -> {
+                                    if (!withdrawn) {
+                                        player.sendMessage("§cНедостатньо коштів!");
+                                        return;
+                                    }
+                                    // Save the player's new rank
+                                    manager.savePlayerRank(player.getUniqueId(), next.getName());
+                                    player.sendMessage("§aВітаємо! Ваш новий ранг: " + next.getName());
+
+                                    // Sync with LuckPerms
+                                    plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(),
+                                        "lp user " + player.getName() + " parent set " + next.getName());
+                                }));
                             }
                         }));
                 gui.open(player);

@@ -25,7 +25,9 @@ public class SignsListener implements Listener {
                                 line0.equalsIgnoreCase("[Command]");
 
         if (isInteractive) {
-            if (!player.hasPermission("omnix.signs.create")) {
+            // Команда з таблички виконується з правами того, хто клікнув, тож її пише лише адміністратор
+            String node = line0.equalsIgnoreCase("[Command]") ? "omnix.signs.admin" : "omnix.signs.create";
+            if (!player.hasPermission(node)) {
                 event.setCancelled(true);
                 player.sendMessage("§cНемає прав на створення інтерактивних табличок.");
                 return;

@@ -1,14 +1,11 @@
 package ua.pelrofen.omnix.modules.virtual.commands;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.inventory.Inventory;
 
 public class VirtualCommand implements CommandExecutor {
 
@@ -26,15 +23,13 @@ public class VirtualCommand implements CommandExecutor {
 
         if (cmd.equals("anvil")) {
             if (!player.hasPermission("omnix.virtual.anvil")) return true;
-            Inventory inv = Bukkit.createInventory(player, InventoryType.ANVIL, "Накувальня");
-            player.openInventory(inv);
+            player.openAnvil(null, true);
             return true;
         }
 
         if (cmd.equals("grindstone")) {
             if (!player.hasPermission("omnix.virtual.grindstone")) return true;
-            Inventory inv = Bukkit.createInventory(player, InventoryType.GRINDSTONE, "Точило");
-            player.openInventory(inv);
+            player.openGrindstone(null, true);
             return true;
         }
 

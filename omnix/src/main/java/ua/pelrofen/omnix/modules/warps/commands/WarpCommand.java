@@ -23,7 +23,7 @@ public class WarpCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player player)) return true;
 
-        if (label.equalsIgnoreCase("setwarp")) {
+        if (command.getName().equalsIgnoreCase("setwarp")) {
             if (!player.hasPermission("omnix.warps.admin")) {
                 player.sendMessage("§cНемає прав.");
                 return true;
@@ -37,7 +37,7 @@ public class WarpCommand implements CommandExecutor {
             return true;
         }
 
-        if (label.equalsIgnoreCase("delwarp")) {
+        if (command.getName().equalsIgnoreCase("delwarp")) {
             if (!player.hasPermission("omnix.warps.admin")) {
                 player.sendMessage("§cНемає прав.");
                 return true;
@@ -51,7 +51,7 @@ public class WarpCommand implements CommandExecutor {
             return true;
         }
 
-        if (label.equalsIgnoreCase("warp") || label.equalsIgnoreCase("warps")) {
+        if (command.getName().equalsIgnoreCase("warp") || command.getName().equalsIgnoreCase("warps")) {
             if (args.length == 0) {
                 new WarpMainGUI(plugin, manager).open(player);
                 return true;

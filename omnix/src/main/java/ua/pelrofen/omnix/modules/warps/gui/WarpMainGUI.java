@@ -27,6 +27,7 @@ public class WarpMainGUI {
         
         int slot = 0;
         for (Map.Entry<String, Location> entry : manager.getWarps().entrySet()) {
+            if (slot >= 36) break; // меню має 4 ряди; решта варпів доступна через /warp <назва>
             String name = entry.getKey();
             gui.setItem(slot++, ItemBuilder.from(Material.ENDER_PEARL)
                     .name(Component.text("§b" + name))

@@ -46,8 +46,10 @@ public class BossInvasionEvent implements ServerEvent {
         Player target = players.get(random.nextInt(players.size()));
         Location loc = target.getLocation().add(random.nextInt(20) - 10, 0, random.nextInt(20) - 10); // Спавн біля гравця (+/- 10 блоків)
 
-        // Знаходимо безпечну висоту (найвищий блок у точці X, Z)
-        loc.setY(loc.getWorld().getHighestBlockYAt(loc) + 1);
+        // Знаходимо безпечну висоту (найвищий блок у точці X, Z); у світі зі стелею це дах, тож там лишаємо висоту гравця
+        if (!loc.getWorld().hasCeiling()) {
+            loc.setY(loc.getWorld().getHighestBlockYAt(loc) + 1);
+        }
 
         // 2. Намагаємось отримати боса з модуля мобів
         MobsModule mobs = plugin.getModuleManager().getModule(MobsModule.class);
