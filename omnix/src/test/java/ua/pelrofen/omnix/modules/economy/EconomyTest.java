@@ -34,9 +34,11 @@ class EconomyTest extends ServerTest {
         assertHas(out, "[Admin] Баланс гравця Admin встановлено на 1000.0$", "[Admin] Видали 500.0$ гравцю Steve",
                 "[Admin] Забрали 100.0$ у гравця Steve", "[Admin] Баланс Steve: 400.00$", "[Admin] Ваш баланс: 1000.00$",
                 "[Steve] Ваш баланс: 400.00$", "[Steve] Баланс Admin: 1000.00$", "[Console] Баланс Steve: 400.00$");
-        out = run("Admin /eco give Steve abc", "Admin /eco give Steve NaN", "Admin /eco take Steve 400.01", "Admin /eco give Steve", "Admin /eco foo Steve 5", "Steve /eco give Steve 5",
+        out = run("Admin /eco give Steve abc", "Admin /eco give Steve NaN", "Admin /eco take Steve 400.01",
+                "Admin /eco give Steve", "Admin /eco foo Steve 5", "Steve /eco give Steve 5",
                 "Steve /balance", "console balance");
-        assertHas(out, "[Admin] Невірний формат суми!", "[Admin] У гравця Steve недостатньо коштів.", "[Admin] Використання: /eco", "[Admin] Невідома дія.",
+        assertHas(out, "[Admin] Невірний формат суми!", "[Admin] У гравця Steve недостатньо коштів.",
+                "[Admin] Використання: /eco", "[Admin] Невідома дія.",
                 "[Steve] Недостатньо прав!", "[Steve] Ваш баланс: 400.00$", "[Console] Використання: /bal [гравець]");
     }
 
@@ -45,9 +47,11 @@ class EconomyTest extends ServerTest {
         String out = rich("join Steve", "Admin /pay Steve 250", "Admin /balance", "Steve /balance");
         assertHas(out, "[Admin] Ви переказали 250.0$ гравцю Steve", "[Steve] Ви отримали 250.0$ від гравця Admin",
                 "[Admin] Ваш баланс: 750.00$", "[Steve] Ваш баланс: 250.00$");
-        out = run("Admin /pay Admin 5", "Admin /pay Steve 0", "Admin /pay Steve NaN", "Admin /pay Nobody 5", "Admin /pay Steve 750.01",
+        out = run("Admin /pay Admin 5", "Admin /pay Steve 0", "Admin /pay Steve NaN", "Admin /pay Nobody 5",
+                "Admin /pay Steve 750.01",
                 "Admin /pay Steve abc", "Admin /pay Steve", "Admin /balance", "Steve /balance");
-        assertHas(out, "[Admin] Ви не можете переказати гроші самому собі.", "[Admin] Гравця не знайдено.", "[Admin] Невірний формат суми.",
+        assertHas(out, "[Admin] Ви не можете переказати гроші самому собі.", "[Admin] Гравця не знайдено.",
+                "[Admin] Невірний формат суми.",
                 "[Admin] Недостатньо коштів на балансі.", "[Admin] Використання: /pay", "[Admin] Ваш баланс: 750.00$",
                 "[Steve] Ваш баланс: 250.00$", "[Admin] Сума повинна бути більшою за 0.");
     }

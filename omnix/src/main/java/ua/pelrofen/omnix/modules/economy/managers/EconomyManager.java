@@ -37,7 +37,6 @@ public class EconomyManager {
         });
     }
 
-    // Кожен запис повідомляє, чи змінився баланс (false - помилка БД або нестача коштів)
     public CompletableFuture<Boolean> addBalance(UUID uuid, double amount) {
         return update("INSERT INTO balances (uuid, balance) VALUES (?, ?) "
                 + "ON CONFLICT(uuid) DO UPDATE SET balance = balance + excluded.balance", uuid, amount);
@@ -52,6 +51,7 @@ public class EconomyManager {
         return update("REPLACE INTO balances (uuid, balance) VALUES (?, ?)", uuid, amount);
     }
 
+    // Кожен запис повідомляє, чи змінився баланс (false - помилка БД або нестача коштів)
     private CompletableFuture<Boolean> update(String sql, UUID uuid, double amount) {
         return CompletableFuture.supplyAsync(() -> {
             try (Connection conn = plugin.getDatabaseManager().getConnection();

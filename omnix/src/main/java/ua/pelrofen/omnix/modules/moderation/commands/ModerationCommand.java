@@ -116,11 +116,8 @@ public class ModerationCommand implements CommandExecutor {
                 return false;
             }
             OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
-            long seconds;
-            try {
-                seconds = Long.parseLong(args[1]);
-            } catch (NumberFormatException e) {
-                sender.sendMessage("§cНевірний час: " + args[1] + " (секунди).");
+            Long seconds = parseSeconds(sender, args[1]);
+            if (seconds == null) {
                 return true;
             }
             String reason = buildReason(args, 2);
@@ -150,11 +147,8 @@ public class ModerationCommand implements CommandExecutor {
                 return false;
             }
             OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
-            long seconds;
-            try {
-                seconds = Long.parseLong(args[1]);
-            } catch (NumberFormatException e) {
-                sender.sendMessage("§cНевірний час: " + args[1] + " (секунди).");
+            Long seconds = parseSeconds(sender, args[1]);
+            if (seconds == null) {
                 return true;
             }
             String reason = buildReason(args, 2);
@@ -191,6 +185,16 @@ public class ModerationCommand implements CommandExecutor {
         }
 
         return true;
+    }
+
+    // Тривалість у секундах, або null з повідомленням, якщо це не число
+    private Long parseSeconds(CommandSender sender, String arg) {
+        try {
+            return Long.parseLong(arg);
+        } catch (NumberFormatException e) {
+            sender.sendMessage("§cНевірний час: " + arg + " (секунди).");
+            return null;
+        }
     }
 
     private String buildReason(String[] args, int start) {
