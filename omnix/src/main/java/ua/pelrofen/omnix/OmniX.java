@@ -2,16 +2,20 @@ package ua.pelrofen.omnix;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
+import ua.pelrofen.omnix.commands.OmniXCommand;
+import ua.pelrofen.omnix.config.ConfigManager;
+import ua.pelrofen.omnix.config.MessageManager;
 import ua.pelrofen.omnix.database.DatabaseManager;
 import ua.pelrofen.omnix.modules.ModuleManager;
+import ua.pelrofen.omnix.utils.PAPIUtil;
 
 public class OmniX extends JavaPlugin {
 
     private static OmniX instance;
     private DatabaseManager databaseManager;
     private ModuleManager moduleManager;
-    private ua.pelrofen.omnix.config.ConfigManager configManager;
-    private ua.pelrofen.omnix.config.MessageManager messageManager;
+    private ConfigManager configManager;
+    private MessageManager messageManager;
 
     @Override
     public void onEnable() {
@@ -25,19 +29,19 @@ public class OmniX extends JavaPlugin {
         getLogger().info("");
         getLogger().info("Starting Omni X Ultimate Core for Purpur 1.21.10...");
 
-        ua.pelrofen.omnix.utils.PAPIUtil.init();
+        PAPIUtil.init();
 
-        configManager = new ua.pelrofen.omnix.config.ConfigManager(this);
+        configManager = new ConfigManager(this);
         configManager.init();
 
-        messageManager = new ua.pelrofen.omnix.config.MessageManager(this);
+        messageManager = new MessageManager(this);
         messageManager.init();
 
         databaseManager = new DatabaseManager(this);
         databaseManager.connect();
 
         // Registering Commands
-        this.getCommand("omnix").setExecutor(new ua.pelrofen.omnix.commands.OmniXCommand(this));
+        this.getCommand("omnix").setExecutor(new OmniXCommand(this));
 
         // Init modules
         this.initModules();
@@ -67,11 +71,11 @@ public class OmniX extends JavaPlugin {
         return moduleManager;
     }
 
-    public ua.pelrofen.omnix.config.ConfigManager getConfigManager() {
+    public ConfigManager getConfigManager() {
         return configManager;
     }
 
-    public ua.pelrofen.omnix.config.MessageManager getMessageManager() {
+    public MessageManager getMessageManager() {
         return messageManager;
     }
 

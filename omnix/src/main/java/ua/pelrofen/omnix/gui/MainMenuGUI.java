@@ -6,6 +6,16 @@ import org.bukkit.entity.Player;
 import ua.pelrofen.omnix.OmniX;
 import dev.triumphteam.gui.builder.item.ItemBuilder;
 import dev.triumphteam.gui.guis.Gui;
+import ua.pelrofen.omnix.modules.blocks.BlocksModule;
+import ua.pelrofen.omnix.modules.blocks.gui.BlocksMainGUI;
+import ua.pelrofen.omnix.modules.enchants.EnchantsModule;
+import ua.pelrofen.omnix.modules.enchants.gui.EnchantsMainGUI;
+import ua.pelrofen.omnix.modules.events.EventModule;
+import ua.pelrofen.omnix.modules.events.gui.EventMainGUI;
+import ua.pelrofen.omnix.modules.items.ItemsModule;
+import ua.pelrofen.omnix.modules.items.gui.ItemsMainGUI;
+import ua.pelrofen.omnix.modules.mobs.MobsModule;
+import ua.pelrofen.omnix.modules.mobs.gui.MobMainGUI;
 import ua.pelrofen.omnix.utils.RGBUtil;
 
 public class MainMenuGUI {
@@ -37,10 +47,10 @@ public class MainMenuGUI {
                 .name(RGBUtil.format("<gradient:#e6b800:#ffff66>Custom Items</gradient>"))
                 .lore(RGBUtil.format("§7Створення предметів з"), RGBUtil.format("§7кастомними тригерами та ефектами."))
                 .asGuiItem(event -> {
-                    ua.pelrofen.omnix.modules.items.ItemsModule itemsModule = plugin.getModuleManager()
-                            .getModule(ua.pelrofen.omnix.modules.items.ItemsModule.class);
+                    ItemsModule itemsModule = plugin.getModuleManager()
+                            .getModule(ItemsModule.class);
                     if (itemsModule != null) {
-                        new ua.pelrofen.omnix.modules.items.gui.ItemsMainGUI(plugin, itemsModule.getItemManager())
+                        new ItemsMainGUI(plugin, itemsModule.getItemManager())
                                 .open(player);
                     } else {
                         player.sendMessage("§cМодуль Items не завантажено!");
@@ -51,10 +61,10 @@ public class MainMenuGUI {
                 .name(RGBUtil.format("<gradient:#ff33cc:#ff99ff>Custom Enchants (ENE)</gradient>"))
                 .lore(RGBUtil.format("§7Створення чарів: Бур,"), RGBUtil.format("§7Магнетизм, тощо."))
                 .asGuiItem(event -> {
-                    ua.pelrofen.omnix.modules.enchants.EnchantsModule mod = plugin.getModuleManager()
-                            .getModule(ua.pelrofen.omnix.modules.enchants.EnchantsModule.class);
+                    EnchantsModule mod = plugin.getModuleManager()
+                            .getModule(EnchantsModule.class);
                     if (mod != null) {
-                        new ua.pelrofen.omnix.modules.enchants.gui.EnchantsMainGUI(plugin, mod.getEnchantManager())
+                        new EnchantsMainGUI(plugin, mod.getEnchantManager())
                                 .open(player);
                     }
                 }));
@@ -63,10 +73,10 @@ public class MainMenuGUI {
                 .name(RGBUtil.format("<gradient:#ff9900:#ffcc00>Block Editor (BE)</gradient>"))
                 .lore(RGBUtil.format("§7Створення кастомних"), RGBUtil.format("§7блоків та механізмів."))
                 .asGuiItem(event -> {
-                    ua.pelrofen.omnix.modules.blocks.BlocksModule mod = plugin.getModuleManager()
-                            .getModule(ua.pelrofen.omnix.modules.blocks.BlocksModule.class);
+                    BlocksModule mod = plugin.getModuleManager()
+                            .getModule(BlocksModule.class);
                     if (mod != null) {
-                        new ua.pelrofen.omnix.modules.blocks.gui.BlocksMainGUI(plugin, mod.getBlockManager()).open(player);
+                        new BlocksMainGUI(plugin, mod.getBlockManager()).open(player);
                     }
                 }));
 
@@ -74,10 +84,10 @@ public class MainMenuGUI {
                 .name(RGBUtil.format("<gradient:#cc0000:#ff3333>Mob Editor (ME)</gradient>"))
                 .lore(RGBUtil.format("§7Створення кастомних"), RGBUtil.format("§7мобів та босів (скіли)."))
                 .asGuiItem(event -> {
-                    ua.pelrofen.omnix.modules.mobs.MobsModule mod = plugin.getModuleManager()
-                            .getModule(ua.pelrofen.omnix.modules.mobs.MobsModule.class);
+                    MobsModule mod = plugin.getModuleManager()
+                            .getModule(MobsModule.class);
                     if (mod != null) {
-                        new ua.pelrofen.omnix.modules.mobs.gui.MobMainGUI(plugin, mod.getMobManager()).open(player);
+                        new MobMainGUI(plugin, mod.getMobManager()).open(player);
                     }
                 }));
 
@@ -85,10 +95,10 @@ public class MainMenuGUI {
                 .name(RGBUtil.format("<gradient:#9900cc:#cc66ff>Event Editor (EVE)</gradient>"))
                 .lore(RGBUtil.format("§7Створення глобальних"), RGBUtil.format("§7івентів (Метеорити, Боси)."))
                 .asGuiItem(event -> {
-                    ua.pelrofen.omnix.modules.events.EventModule mod = plugin.getModuleManager()
-                            .getModule(ua.pelrofen.omnix.modules.events.EventModule.class);
+                    EventModule mod = plugin.getModuleManager()
+                            .getModule(EventModule.class);
                     if (mod != null) {
-                        new ua.pelrofen.omnix.modules.events.gui.EventMainGUI(plugin, mod.getEventManager()).open(player);
+                        new EventMainGUI(plugin, mod.getEventManager()).open(player);
                     }
                 }));
 

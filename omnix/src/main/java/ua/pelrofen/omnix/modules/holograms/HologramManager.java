@@ -1,5 +1,8 @@
 package ua.pelrofen.omnix.modules.holograms;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -7,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 
 import ua.pelrofen.omnix.OmniX;
@@ -31,8 +35,8 @@ public class HologramManager {
         if (holo != null) {
             holo.despawn();
             CompletableFuture.runAsync(() -> {
-                try (java.sql.Connection conn = plugin.getDatabaseManager().getConnection();
-                     java.sql.PreparedStatement stmt = conn.prepareStatement("DELETE FROM holograms WHERE id = ?")) {
+                try (Connection conn = plugin.getDatabaseManager().getConnection();
+                     PreparedStatement stmt = conn.prepareStatement("DELETE FROM holograms WHERE id = ?")) {
                     stmt.setString(1, id);
                     stmt.executeUpdate();
                 } catch (Exception e) {
@@ -47,8 +51,8 @@ public class HologramManager {
 
     public void saveHologram(Hologram holo) {
         CompletableFuture.runAsync(() -> {
-            try (java.sql.Connection conn = plugin.getDatabaseManager().getConnection();
-                 java.sql.PreparedStatement stmt = conn.prepareStatement(
+            try (Connection conn = plugin.getDatabaseManager().getConnection();
+                 PreparedStatement stmt = conn.prepareStatement(
                          "REPLACE INTO holograms (id, world, x, y, z, lines) VALUES (?, ?, ?, ?, ?, ?)")) {
                 stmt.setString(1, holo.getId());
                 stmt.setString(2, holo.getLocation().getWorld().getName());
@@ -64,9 +68,9 @@ public class HologramManager {
     }
 
     public void loadAll() {
-        try (java.sql.Connection conn = plugin.getDatabaseManager().getConnection();
-             java.sql.PreparedStatement stmt = conn.prepareStatement("SELECT * FROM holograms");
-             java.sql.ResultSet rs = stmt.executeQuery()) {
+        try (Connection conn = plugin.getDatabaseManager().getConnection();
+             PreparedStatement stmt = conn.prepareStatement("SELECT * FROM holograms");
+             ResultSet rs = stmt.executeQuery()) {
             while (rs.next()) {
                 String id = rs.getString("id");
                 String worldName = rs.getString("world");
@@ -74,8 +78,8 @@ public class HologramManager {
                 double y = rs.getDouble("y");
                 double z = rs.getDouble("z");
 
-                if (org.bukkit.Bukkit.getWorld(worldName) == null) continue;
-                Location loc = new Location(org.bukkit.Bukkit.getWorld(worldName), x, y, z);
+                if (Bukkit.getWorld(worldName) == null) continue;
+                Location loc = new Location(Bukkit.getWorld(worldName), x, y, z);
 
                 String linesRaw = rs.getString("lines");
                 List<String> lines = new ArrayList<>();
@@ -86,7 +90,7 @@ public class HologramManager {
                 Hologram holo = new Hologram(id, loc, lines);
                 holograms.put(id, holo);
                 // Спавн виконується окремою задачею на головному потоці
-                org.bukkit.Bukkit.getScheduler().runTask(plugin, holo::spawn);
+                Bukkit.getScheduler().runTask(plugin, holo::spawn);
             }
             plugin.getLogger().info("Loaded " + holograms.size() + " holograms.");
         } catch (Exception e) {

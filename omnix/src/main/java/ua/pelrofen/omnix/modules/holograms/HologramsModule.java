@@ -1,7 +1,10 @@
 package ua.pelrofen.omnix.modules.holograms;
 
+import org.bukkit.Bukkit;
+
 import ua.pelrofen.omnix.OmniX;
 import ua.pelrofen.omnix.modules.OmniXModule;
+import ua.pelrofen.omnix.modules.holograms.commands.HoloCommand;
 
 public class HologramsModule extends OmniXModule {
     private HologramManager hologramManager;
@@ -19,10 +22,10 @@ public class HologramsModule extends OmniXModule {
     public void onEnable() {
         this.hologramManager = new HologramManager(plugin);
         // Завантаження голограм із затримкою 20 тиків
-        org.bukkit.Bukkit.getScheduler().runTaskLater(plugin, () -> hologramManager.loadAll(), 20L);
+        Bukkit.getScheduler().runTaskLater(plugin, () -> hologramManager.loadAll(), 20L);
 
         if (plugin.getCommand("holo") != null) {
-            plugin.getCommand("holo").setExecutor(new ua.pelrofen.omnix.modules.holograms.commands.HoloCommand(plugin, hologramManager));
+            plugin.getCommand("holo").setExecutor(new HoloCommand(plugin, hologramManager));
         }
     }
 

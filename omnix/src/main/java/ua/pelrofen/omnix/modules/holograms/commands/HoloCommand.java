@@ -17,6 +17,7 @@ import org.bukkit.entity.Player;
 import ua.pelrofen.omnix.OmniX;
 import ua.pelrofen.omnix.modules.holograms.Hologram;
 import ua.pelrofen.omnix.modules.holograms.HologramManager;
+import ua.pelrofen.omnix.modules.holograms.gui.HoloSettingsGUI;
 
 public class HoloCommand implements CommandExecutor {
     private final OmniX plugin;
@@ -48,7 +49,7 @@ public class HoloCommand implements CommandExecutor {
             String id = args[1];
             if (manager.getHologram(id) != null) { player.sendMessage("§cГолограма вже існує!"); return true; }
             String text = String.join(" ", Arrays.copyOfRange(args, 2, args.length));
-            manager.createHologram(id, player.getLocation(), java.util.List.of(text));
+            manager.createHologram(id, player.getLocation(), List.of(text));
             player.sendMessage("§aГолограму " + id + " створено!");
             return true;
         }
@@ -90,7 +91,7 @@ public class HoloCommand implements CommandExecutor {
         if (action.equals("settings") && args.length == 2) {
             Hologram holo = manager.getHologram(args[1]);
             if (holo != null) {
-                new ua.pelrofen.omnix.modules.holograms.gui.HoloSettingsGUI(plugin, manager, holo).open(player);
+                new HoloSettingsGUI(plugin, manager, holo).open(player);
             }
             return true;
         }
