@@ -75,11 +75,10 @@ public class ModuleManager {
         modules.put(module.getName().toLowerCase(), module);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends OmniXModule> T getModule(Class<T> clazz) {
         for (OmniXModule module : modules.values()) {
             if (clazz.isInstance(module)) {
-                return (T) clazz.cast(module);
+                return clazz.cast(module);
             }
         }
         return null;

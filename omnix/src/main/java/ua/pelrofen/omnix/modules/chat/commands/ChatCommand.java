@@ -17,8 +17,7 @@ public class ChatCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (!(sender instanceof Player)) return true;
-        Player player = (Player) sender;
+        if (!(sender instanceof Player player)) return true;
 
         if (args.length != 1) {
             player.sendMessage("§eВикористання: §f/lang <uk|en|pl|de|none>");

@@ -19,8 +19,7 @@ public class BalCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (args.length == 0 && sender instanceof Player) {
-            Player p = (Player) sender;
+        if (args.length == 0 && sender instanceof Player p) {
             manager.getBalance(p.getUniqueId()).thenAccept(bal -> {
                 p.sendMessage("§aВаш баланс: §e" + String.format("%.2f", bal) + "$");
             });

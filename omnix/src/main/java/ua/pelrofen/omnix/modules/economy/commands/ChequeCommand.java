@@ -23,8 +23,7 @@ public class ChequeCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (!(sender instanceof Player)) return true;
-        Player player = (Player) sender;
+        if (!(sender instanceof Player player)) return true;
 
         if (!player.hasPermission("omnix.economy.cheque")) {
             return true;

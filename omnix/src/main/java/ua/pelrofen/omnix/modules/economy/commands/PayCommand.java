@@ -19,12 +19,11 @@ public class PayCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (!(sender instanceof Player)) {
+        if (!(sender instanceof Player p)) {
             sender.sendMessage("§cЛише гравці можуть використовувати цю команду.");
             return true;
         }
 
-        Player p = (Player) sender;
         if (args.length < 2) {
             p.sendMessage("§cВикористання: /pay <гравець> <сума>");
             return true;

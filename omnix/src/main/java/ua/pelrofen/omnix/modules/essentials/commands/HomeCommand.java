@@ -19,12 +19,11 @@ public class HomeCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (!(sender instanceof Player)) {
+        if (!(sender instanceof Player player)) {
             sender.sendMessage("Only players can use this command!");
             return true;
         }
 
-        Player player = (Player) sender;
         String homeName = args.length > 0 ? args[0] : "home";
 
         if (command.getName().equalsIgnoreCase("sethome")) {

@@ -18,12 +18,11 @@ public class SetSpawnCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (!(sender instanceof Player)) {
+        if (!(sender instanceof Player player)) {
             sender.sendMessage("Only players can use this command!");
             return true;
         }
 
-        Player player = (Player) sender;
         if (!player.hasPermission("omnix.command.setspawn")) {
             player.sendMessage("§cYou do not have permission to use this command.");
             return true;

@@ -18,12 +18,10 @@ public class SpawnCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (!(sender instanceof Player)) {
+        if (!(sender instanceof Player player)) {
             sender.sendMessage("Only players can use this command!");
             return true;
         }
-
-        Player player = (Player) sender;
 
         player.teleport(spawnManager.getSpawn());
         player.sendMessage(RGBUtil.format("<gradient:#00ff88:#00bfff>✈ Телепортація на спавн успішно завершена!</gradient>"));

@@ -20,9 +20,8 @@ public class UtilityCommands implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (!(sender instanceof Player))
+        if (!(sender instanceof Player player))
             return true;
-        Player player = (Player) sender;
         String cmd = command.getName().toLowerCase();
 
         switch (cmd) {

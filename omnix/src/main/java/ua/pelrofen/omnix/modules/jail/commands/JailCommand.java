@@ -31,12 +31,11 @@ public class JailCommand implements CommandExecutor {
         }
 
         // 1. /jail set <назва>
-        if (args[0].equalsIgnoreCase("set") && sender instanceof Player) {
+        if (args[0].equalsIgnoreCase("set") && sender instanceof Player player) {
             if (args.length != 2) {
                 sender.sendMessage("§cВикористання: /jail set <назва>");
                 return true;
             }
-            Player player = (Player) sender;
             manager.setJail(args[1], player.getLocation());
             player.sendMessage("§aВ'язницю " + args[1] + " встановлено.");
             return true;

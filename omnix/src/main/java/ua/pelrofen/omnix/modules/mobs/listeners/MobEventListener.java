@@ -31,15 +31,14 @@ public class MobEventListener implements Listener {
 
     @EventHandler
     public void onMobDamage(EntityDamageEvent event) {
-        if (!(event.getEntity() instanceof LivingEntity)) return;
+        if (!(event.getEntity() instanceof LivingEntity entity)) return;
         
-        LivingEntity entity = (LivingEntity) event.getEntity();
         CustomMob template = manager.getTemplateFromEntity(entity);
         
         if (template != null) {
             LivingEntity attacker = null;
-            if (event instanceof EntityDamageByEntityEvent damageByEntity && damageByEntity.getDamager() instanceof LivingEntity) {
-                attacker = (LivingEntity) damageByEntity.getDamager();
+            if (event instanceof EntityDamageByEntityEvent damageByEntity && damageByEntity.getDamager() instanceof LivingEntity damager) {
+                attacker = damager;
             }
             manager.executeSkills(template, MobSkillTrigger.ON_DAMAGED, entity, attacker);
         }
@@ -47,10 +46,7 @@ public class MobEventListener implements Listener {
 
     @EventHandler
     public void onMobAttack(EntityDamageByEntityEvent event) {
-        if (!(event.getDamager() instanceof LivingEntity) || !(event.getEntity() instanceof LivingEntity)) return;
-        
-        LivingEntity attacker = (LivingEntity) event.getDamager();
-        LivingEntity victim = (LivingEntity) event.getEntity();
+        if (!(event.getDamager() instanceof LivingEntity attacker) || !(event.getEntity() instanceof LivingEntity victim)) return;
         
         CustomMob template = manager.getTemplateFromEntity(attacker);
         if (template != null) {

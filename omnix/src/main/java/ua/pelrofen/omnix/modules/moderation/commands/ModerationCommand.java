@@ -21,10 +21,9 @@ public class ModerationCommand implements CommandExecutor {
         String cmd = command.getName().toLowerCase();
 
         if (cmd.equals("vanish") || cmd.equals("v")) {
-            if (!(sender instanceof Player)) {
+            if (!(sender instanceof Player player)) {
                 return true;
             }
-            Player player = (Player) sender;
             if (!player.hasPermission("omnix.moderation.vanish")) {
                 player.sendMessage("§cНемає прав.");
                 return true;
@@ -34,10 +33,9 @@ public class ModerationCommand implements CommandExecutor {
         }
 
         if (cmd.equals("socialspy")) {
-            if (!(sender instanceof Player)) {
+            if (!(sender instanceof Player player)) {
                 return true;
             }
-            Player player = (Player) sender;
             if (!player.hasPermission("omnix.moderation.spy")) {
                 return true;
             }
@@ -47,10 +45,9 @@ public class ModerationCommand implements CommandExecutor {
         }
 
         if (cmd.equals("commandspy")) {
-            if (!(sender instanceof Player)) {
+            if (!(sender instanceof Player player)) {
                 return true;
             }
-            Player player = (Player) sender;
             if (!player.hasPermission("omnix.moderation.spy")) {
                 return true;
             }

@@ -17,11 +17,10 @@ public class NickCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (!(sender instanceof Player)) {
+        if (!(sender instanceof Player player)) {
             return true;
         }
 
-        Player player = (Player) sender;
         if (!player.hasPermission("omnix.nick")) {
             player.sendMessage("§cНемає прав.");
             return true;

@@ -27,8 +27,7 @@ public class RankupCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (!(sender instanceof Player)) return true;
-        Player player = (Player) sender;
+        if (!(sender instanceof Player player)) return true;
 
         // Admin commands (e.g. /rankup admincreate <name> <cost> <priority>)
         if (args.length == 4 && args[0].equalsIgnoreCase("admincreate") && player.hasPermission("omnix.ranks.admin")) {

@@ -42,9 +42,8 @@ public class SignsListener implements Listener {
     public void onSignInteract(PlayerInteractEvent event) {
         if (event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
         if (event.getClickedBlock() == null) return;
-        if (!(event.getClickedBlock().getState() instanceof Sign)) return;
+        if (!(event.getClickedBlock().getState() instanceof Sign sign)) return;
 
-        Sign sign = (Sign) event.getClickedBlock().getState();
         String line0 = sign.getLine(0); // Format with color code §1
         Player player = event.getPlayer();
 
