@@ -42,9 +42,9 @@ public class RtpCommand implements CommandExecutor {
                 int z = random.nextInt(10000) - 5000;
                 
                 // Block getting must be on main thread
-                Block[] blockRef = new Block[1];
+                Block highest;
                 try {
-                    blockRef[0] = Bukkit.getScheduler().callSyncMethod(plugin, () -> {
+                    highest = Bukkit.getScheduler().callSyncMethod(plugin, () -> {
                         World world = player.getWorld();
                         Block block = world.getHighestBlockAt(x, z);
                         // У світі зі стелею найвищий блок - дах: спускаємось крізь нього і порожнечу під ним до першого блоку
@@ -58,7 +58,6 @@ public class RtpCommand implements CommandExecutor {
                     continue;
                 }
 
-                Block highest = blockRef[0];
                 Material type = highest.getType();
 
                 if (type != Material.LAVA && type != Material.WATER && type != Material.MAGMA_BLOCK && type != Material.CACTUS) {
