@@ -64,8 +64,8 @@ public class DisplayManager {
     }
 
     private void updateTab(Player player) {
-        String h = PAPIUtil.parse(player, tabHeader.replace("&", "§"));
-        String f = PAPIUtil.parse(player, tabFooter.replace("&", "§"));
-        player.sendPlayerListHeaderAndFooter(Component.text(h), Component.text(f));
+        String header = PAPIUtil.parse(player, tabHeader.replace("&", "§"));
+        String footer = PAPIUtil.parse(player, tabFooter.replace("&", "§"));
+        player.sendPlayerListHeaderAndFooter(Component.text(header), Component.text(footer));
     }
 }
